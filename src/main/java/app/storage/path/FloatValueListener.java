@@ -1,0 +1,9 @@
+package app.storage.path;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface FloatValueListener {
+
+    void onValueChanged(float value);
+}

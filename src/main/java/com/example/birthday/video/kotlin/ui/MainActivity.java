@@ -1,0 +1,52 @@
+package com.example.birthday.video.kotlin.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.HashMap;
+
+import app.demo.ui.LayoutIds;
+import app.video.editor.ui.ViewIds;
+
+public final class MainActivity extends AppCompatActivity {
+    public HashMap viewCache;
+
+    /**
+     * Caches findViewById results by id. Ids not found are looked up again on every call.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        HashMap hashMap = this.viewCache;
+        View view = (View) hashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            hashMap.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_main);
+
+        ((Button) findCachedViewById(ViewIds.btnStart)).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view_) {
+                Intent intent = new Intent(MainActivity.this, GalleryActivity.class);
+                intent.setFlags(536870912);
+                // GalleryActivity receives "type" set to "double".
+                intent.putExtra("type", "double");
+                MainActivity.this.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,237 @@
+package com.example.birthday.video.kotlin.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Matrix
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.util.Log
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.data.model.DataPassModel
+import app.demo.ui.DemoPresenter
+import app.demo.ui.DrawableRes
+import app.demo.ui.EditorView
+import app.demo.ui.LayoutIds
+import app.video.editor.core.ViewIds
+import app.editor.state.EditorState
+import com.example.birthday.render.GLTextureView
+import com.example.birthday.video.widget.FilterItem
+import com.example.birthday.video.widget.TransferItem
+import com.example.stickerview.GifSticker
+import com.example.stickerview.Sticker
+import com.example.stickerview.StickerView
+import com.example.stickerview.TextSticker
+import com.google.gson.Gson
+
+class PreviewActivity : AppCompatActivity(), EditorView {
+
+  private val presenter = DemoPresenter()
+  private var glTextureView: GLTextureView? = null
+  private var filePaths: ArrayList<String>? = null
+  private var exitFunnableEnable = true
+  private var stickers = ArrayList<Sticker>()
+  private var viewWidth: Int = 0
+  private var viewHeight: Int = 0
+  private var filterItems: List<FilterItem>? = null
+  private var transferItems: List<TransferItem>? = null
+  private var transferItem: TransferItem? = null
+  private var filterItem: FilterItem? = null
+  private var audioPath: String? = null
+  private var wasPlaying = false
+  private var mProgressing = false
+  private var sp: SharedPreferences? = null
+
+  override fun setTransferItems(items: List<TransferItem>) {
+    transferItems = items
+  }
+
+  override fun setFilterItems(items: List<FilterItem>) {
+    filterItems = items
+  }
+
+  override fun getRenderView(): GLTextureView {
+    return glTextureView!!
+  }
+
+  override fun getActivity(): Activity {
+    return this
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(LayoutIds.activity_preview)
+    // Must run before anything calls getRenderView, whose !! throws while the view is unset.
+    initTextureView()
+    setupListeners()
+    loadPreviewData()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    presenter.pause()
+    glTextureView!!.onPause()
+    // The "pause" tag means the next tap on the play button starts playback.
+    findViewById<ImageView>(ViewIds.ivPlay).setTag("pause")
+    findViewById<ImageView>(ViewIds.ivPlay).setImageResource(DrawableRes.ic_play)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    glTextureView!!.onResume()
+    if ((wasPlaying) && (!mProgressing)) {
+      Log.d("preview", "onResume")
+    }
+  }
+
+  override fun onBackPressed() {
+    if (exitFunnableEnable) super.onBackPressed()
+  }
+
+  private fun initTextureView() {
+    glTextureView = findViewById<GLTextureView>(ViewIds.gl_texture)
+  }
+
+  private fun setupListeners() {
+    // Play and seek stay disabled until loadPreviewData decides the stickers are ready.
+    findViewById<ImageView>(ViewIds.ivPlay).setEnabled(false)
+    findViewById<SeekBar>(ViewIds.seekBar).setEnabled(false)
+    findViewById<ImageView>(ViewIds.ivPlay).setOnClickListener { view ->
+      if (view.tag == "pause") {
+        wasPlaying = true
+        // A finished clip is reloaded from the start with the transfer item; otherwise playback
+        // resumes where it stopped.
+        if (presenter.isFinished) presenter.loadWithTransfer(filePaths, true, transferItem)
+        else {
+          presenter.setStopped(false)
+          presenter.resume()
+        }
+        view.tag = "play"
+        findViewById<ImageView>(ViewIds.ivPlay).setImageResource(DrawableRes.ic_pause)
+      } else {
+        presenter.pause()
+        findViewById<ImageView>(ViewIds.ivPlay).setImageResource(DrawableRes.ic_play)
+        wasPlaying = false
+        view.tag = "pause"
+      }
+    }
+
+    findViewById<ImageView>(ViewIds.ivDownLoad).setOnClickListener {
+      mProgressing = true
+      // Requires the transferItem read in loadPreviewData; if it is null, the !! throws.
+      presenter.setTransferType(transferItem!!.type)
+      presenter.export()
+    }
+
+    findViewById<ImageView>(ViewIds.ivBack).setOnClickListener { onBackPressed() }
+  }
+
+  private fun loadPreviewData() {
+    presenter.attachView(this)
+    sp = getSharedPreferences("Gallery", Context.MODE_PRIVATE)
+    val data = sp!!.getString("PassObject", "")
+    // An empty string is the getString default, so nothing was saved and there is no data to
+    // preview.
+    if (data == "") {
+      finish()
+      return
+    }
+    val gson = Gson()
+    val passObject = gson.fromJson(data, DataPassModel::class.java)
+    if (passObject == null) {
+      finish()
+      return
+    }
+    viewWidth = passObject.width
+    viewHeight = passObject.height
+    filePaths = passObject.list
+    val temp = EditorState.stickers
+    if (temp != null) stickers.addAll(temp)
+    transferItem = passObject.transferItem
+    filterItem = passObject.filter
+    audioPath = passObject.music
+    val position = passObject.position
+    // Back is blocked from here until the stickers have been handed to the presenter, the
+    // no-sticker check below runs, or the delayed reset fires.
+    exitFunnableEnable = false
+    presenter.setPlayButton(findViewById(ViewIds.ivPlay))
+    presenter.setSeekBar(findViewById(ViewIds.seekBar))
+    presenter.setTimeView(findViewById<TextView>(ViewIds.tvTime))
+    // A music track is set only when a path is present and not empty.
+    if ((audioPath !== null) and (audioPath != "")) presenter.setMusic(audioPath)
+    if (null != transferItem) presenter.loadWithTransfer(filePaths, false, transferItem)
+    else presenter.load(filePaths, false)
+    if (null != filterItem) presenter.applyFilter(filterItem, false, position)
+
+    // With no stickers there is nothing to wait for, so playback and Back are enabled right away.
+    if (stickers.size == 0) {
+      findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
+      findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
+      exitFunnableEnable = true
+    }
+    // Posting waits until the sticker view has been laid out, so its width and height are the
+    // measured size rather than zero.
+    findViewById<StickerView>(ViewIds.stickerView)?.post {
+      for (temp in stickers) {
+        val matrixValues = FloatArray(9)
+        temp.matrix?.getValues(matrixValues)
+
+        // oldMatrix keeps an unscaled copy of the saved matrix, while newMatrix receives the
+        // scaled one.
+        temp.oldMatrix = Matrix()
+        temp.oldMatrix!!.setValues(matrixValues)
+
+        // Scale the sticker from the saved canvas size to this view's size
+        val tempMatrix = Matrix()
+        tempMatrix.setValues(matrixValues)
+        // The saved matrix is stretched from the stored canvas to this view, e.g. a saved width of
+        // 540 shown in a 1080-wide view gives a factor of 2.0.
+        val widthAdjustValues = findViewById<StickerView>(ViewIds.stickerView).width.toFloat() / viewWidth
+        val heightAdjustValues = findViewById<StickerView>(ViewIds.stickerView).height.toFloat() / viewHeight
+        tempMatrix.postScale(widthAdjustValues, heightAdjustValues)
+        temp.newMatrix = tempMatrix
+        temp.changeMatrix(true)
+
+        if (temp is GifSticker) {
+          presenter.addGifSticker(temp.mPath, tempMatrix, Handler(object : Handler.Callback {
+            override fun handleMessage(msg: Message): Boolean {
+              // Controls and Back come back only when the message's what equals the total sticker
+              // count, so messages with any other value are ignored.
+              if (msg.what == stickers.size) {
+                findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
+                findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
+                exitFunnableEnable = true
+              }
+              return true
+            }
+          }))
+        } else {
+          val textSticker = temp as TextSticker
+          val realW = Math.sqrt((matrixValues[0] * matrixValues[0]).toDouble() + matrixValues[3].toDouble() * matrixValues[3])
+          presenter.addTextSticker(textSticker.text, textSticker.textPaint.textSize, textSticker.textPaint.color, textSticker.textPaint.typeface, tempMatrix, textSticker.bitmap, Handler(object : Handler.Callback {
+            override fun handleMessage(msg: Message): Boolean {
+              if (msg.what == stickers.size) {
+                findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
+                findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
+                exitFunnableEnable = true
+              }
+              return true
+            }
+          }))
+        }
+      }
+      // Allow leaving the screen after 5 seconds regardless of sticker loading
+      try {
+        Handler().postDelayed({
+          exitFunnableEnable = true
+        }, 5000)
+      } catch (e: Exception) {
+        e.printStackTrace()
+      }
+    }
+  }
+}

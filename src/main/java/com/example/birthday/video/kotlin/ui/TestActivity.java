@@ -1,0 +1,66 @@
+package com.example.birthday.video.kotlin.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.example.birthday.render.GLTextureView;
+
+import java.util.HashMap;
+
+import app.demo.ui.GifRenderer;
+import app.demo.ui.LayoutIds;
+import app.video.editor.ui.ViewIds;
+
+public final class TestActivity extends AppCompatActivity {
+    public HashMap viewCache;
+
+
+    /**
+     * Caches findViewById results by id. Ids not found are looked up again on every call.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        HashMap hashMap = this.viewCache;
+        View view = (View) hashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            hashMap.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_test);
+
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.rootView);
+
+        Log.d("ATASGS", "onCreate: " + constraintLayout);
+
+        // glView bypasses the cache. The cast throws if the id belongs to another view type.
+        View view = findViewById(ViewIds.glView);
+        GLTextureView gLTextureView = (GLTextureView) view;
+
+        Log.d("TAGS", "tagsg " + gLTextureView);
+
+        // The renderer is attached only when the layout contains glView.
+        if (gLTextureView != null) {
+            gLTextureView.setRenderer(new GifRenderer(this, gLTextureView));
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

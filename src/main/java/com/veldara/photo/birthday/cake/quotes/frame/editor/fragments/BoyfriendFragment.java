@@ -1,0 +1,76 @@
+package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
+import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.QuotesAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows the quotes passed in as a vertical list.
+ */
+public final class BoyfriendFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+
+    public HashMap viewCache;
+
+    public ArrayList<String> quotes;
+
+    public BoyfriendFragment() {
+    }
+
+    /**
+     * The no-argument constructor leaves quotes null, and that null is handed to the adapter as
+     * is.
+     */
+    public BoyfriendFragment(ArrayList<String> quotes) {
+        this.quotes = quotes;
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_boyfriend, viewGroup, false);
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycleQuotes);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        // 1 is the vertical orientation.
+        linearLayoutManager.setOrientation(1);
+        RecyclerView recyclerView = this.recyclerView;
+        // If the layout has no recycleQuotes view, the list is left unset but the adapter is still
+        // built.
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(linearLayoutManager);
+        }
+        Context context = requireContext();
+        QuotesAdapter quotesAdapter = new QuotesAdapter(context, this.quotes);
+        RecyclerView quotesView = this.recyclerView;
+        if (quotesView != null) {
+            quotesView.setAdapter(quotesAdapter);
+        }
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

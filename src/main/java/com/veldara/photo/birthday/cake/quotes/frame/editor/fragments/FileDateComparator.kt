@@ -1,0 +1,25 @@
+package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments
+
+import java.io.File
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object FileDateComparator : java.util.Comparator<File> {
+    override fun compare(o1: File, o2: File): Int {
+        try {
+            // Pattern whose text order matches the date order, newest first
+            val dtf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            // Dates are compared to the second, so files within the same second compare equal and
+            // keep their listed order, since the sort is stable.
+            val datemodify1 = Date(o2.lastModified())
+            val datemodify = Date(o1.lastModified())
+            val strDate = dtf.format(datemodify1)
+            val strDate1 = dtf.format(datemodify)
+            return strDate.compareTo(strDate1)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        return 0
+    }
+}
