@@ -2323,4 +2323,8 @@ public final class ViewIds {
      */
     @IdRes
     public static final int zero_corner_chip = 0x7f0a0460;
+
+    /** The GL test screen's view, the one id added after the range above. */
+    @IdRes
+    public static final int glView = 0x7f0a0461;
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.demo.ui.LayoutIds;
-import app.demo.main.ui.ViewIds;
+import app.ids.ViewIds;
 import app.shared.core.base.common.data.remote.ads.config.AdConfig;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.demo.ui.LayoutIds;
-import app.demo.core.ui.ViewIds;
+import app.ids.ViewIds;
 import app.image.util.ImageUtilsKt;
 
 import kotlin.Unit;

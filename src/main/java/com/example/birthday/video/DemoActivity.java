@@ -34,11 +34,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.video.editor.assets.AssetLoader;
 import app.demo.ui.DemoPresenter;
-import app.demo.ui.Dimens;
+import ui.dimen.Dimens;
 import app.demo.ui.DrawableRes;
 import app.demo.ui.EditorView;
 import app.demo.ui.LayoutIds;
-import app.video.editor.demo.ViewIds;
+import app.ids.ViewIds;
 import app.data.model.DataPassModel;
 import app.storage.path.AudioPathResolver;
 import app.storage.path.DocumentPathResolver;

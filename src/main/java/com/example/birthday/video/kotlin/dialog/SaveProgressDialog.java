@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import app.demo.ui.LayoutIds;
 import app.video.editor.ui.StyleIds;
-import app.video.editor.ui.ViewIds;
+import app.ids.ViewIds;
 import app.ads.manager.NativeAdHelper;
 import app.storage.path.FloatValueListener;
 import app.prefs.AppCenterPreferences;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.demo.ui.DrawableRes
 import app.demo.ui.LayoutIds
 import app.demo.ui.StringRes
-import k.app.main.ui.ViewIds
+import app.ids.ViewIds
 import k.app.main.ui.kit.adapter.Placement
 import app.ads.manager.RewardedAdManager
 import app.storage.path.GridSpacingDecoration

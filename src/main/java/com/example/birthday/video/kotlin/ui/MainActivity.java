@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 
 import app.demo.ui.LayoutIds;
-import app.video.editor.ui.ViewIds;
+import app.ids.ViewIds;
 
 public final class MainActivity extends AppCompatActivity {
     public HashMap viewCache;

@@ -17,7 +17,7 @@ import app.demo.ui.DemoPresenter
 import app.demo.ui.DrawableRes
 import app.demo.ui.EditorView
 import app.demo.ui.LayoutIds
-import app.video.editor.core.ViewIds
+import app.ids.ViewIds
 import app.editor.state.EditorState
 import com.example.birthday.render.GLTextureView
 import com.example.birthday.video.widget.FilterItem

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.demo.ui.GifRenderer;
 import app.demo.ui.LayoutIds;
-import app.video.editor.ui.ViewIds;
+import app.ids.ViewIds;
 
 public final class TestActivity extends AppCompatActivity {
     public HashMap viewCache;
