@@ -18,7 +18,7 @@ public class MediaPlayerWrapper implements VideoPlayer {
 
     public abstract class PendingTask implements Runnable {
         public void execute() {
-            throw null;
+            run();
         }
     }
 
@@ -90,7 +90,6 @@ public class MediaPlayerWrapper implements VideoPlayer {
     public void start() {
         if (listener != null) {
             listener.execute();
-            throw null;
         }
 
         // Starts only when not already playing. Every start forces looping on and full volume.

@@ -3,6 +3,8 @@ package app.render;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
+import com.example.birthday.render.GLTextureView;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -17,7 +19,7 @@ import app.gl.texture.Compositor;
  * the caller when the surface is not ready or manualRender is set.
  */
 public class GlSurfaceRenderer extends StickerRenderer implements GLSurfaceView.Renderer {
-    public GLSurfaceView surfaceView;
+    public GLTextureView surfaceView;
     public volatile boolean surfaceReady;
     public boolean manualRender = false;
 	public AtomicBoolean redrawRequested = new AtomicBoolean(false);
@@ -65,14 +67,18 @@ public class GlSurfaceRenderer extends StickerRenderer implements GLSurfaceView.
 			redrawRequested.set(false);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             applyFrame(frameIndex);
-            applyStickers(frameIndex);
 			// 释放元素,滤镜
             releaseResources();
 		} else {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             applyFrame(frameIndex);
-            applyStickers(frameIndex);
 		}
+    }
+
+    /** Draws through view from now on. */
+    public void setSurfaceView(GLTextureView view) {
+        surfaceView = view;
+        view.setRenderer(this);
     }
 
     public void resize(int w, int h) {

@@ -121,14 +121,10 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
             }
             target.endFilter();
 
-            // Stickers go into primaryBuffer after the filter pass. Only secondaryBuffer is drawn
-            // to the restored target below.
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, primaryBuffer.getFramebufferId());
-            super.applyStickers(index);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, i[0]);
-
+            // The filtered frame is drawn to the restored target, and the stickers unfiltered on top.
             if (secondaryBuffer != null)
-                target.drawFrameBuffer(secondaryBuffer, 0, 0, viewport.width(), viewport.height());
+                target.drawTexture(secondaryBuffer, 0, 0, viewport.width(), viewport.height());
+            super.applyStickers(index);
         }
     }
 
@@ -170,19 +166,17 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
         if (decodePath.list() == null) {
             return;
         }
-        List<String> images = Arrays.asList(decodePath.list());
-        final List<String> paths = new ArrayList<>();
+        List<String> images = new ArrayList<>(Arrays.asList(decodePath.list()));
+        final ArrayList<String> paths = new ArrayList<>();
         if (images.size() > 0) {
-            String image = images.get(0);
-            // The delay comes from the first listed name, between the last '_' and the last '.'.
-            // For example, img_0_delay_40.png gives 40. Every frame gets this delay, so 10 frames
-            // give a totalDelay of 400. A name that does not fit this pattern throws here, outside
-            // the try.
-            int delay = Integer.parseInt(image.substring(image.lastIndexOf('_') + 1, image.lastIndexOf('.')));
+            // Frames are named img_<index>_delay_<ms>.png, each with its own delay. They are taken
+            // in index order, and totalDelay is the sum of their delays. A name that does not fit
+            // this pattern throws here, outside the try.
+            images.sort((a, b) -> Integer.parseInt(a.split("_")[1]) - Integer.parseInt(b.split("_")[1]));
             int totalDelay = 0;
-            for (int i = 0; i < images.size(); i++) {
-                totalDelay += delay;
-                paths.add(path + "/img_" + i + "_delay_" + delay + ".png");
+            for (String image : images) {
+                totalDelay += Integer.parseInt(image.substring(image.lastIndexOf('_') + 1, image.lastIndexOf('.')));
+                paths.add(path + "/" + image);
             }
 
             if (images.size() <= 0) {
@@ -247,7 +241,7 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
 
         RectF rectF = new RectF(0, 0, bitmap.getWidth() * f, bitmap.getHeight() * f);
 
-        List<Frame> bitmapList = new ArrayList<>();
+        ArrayList<Frame> bitmapList = new ArrayList<>();
         bitmapList.add(new Frame(1, bitmap, 0));
         segment.configure(null, bitmapList, rectF, 1, 0, values, true);
         if (viewport != null && viewport.width() > 0) {

@@ -50,7 +50,7 @@ public class GifRenderer implements GLTextureView.Renderer {
 
         // Draw the source image into the offscreen frameBuffer first, so the effect reads a
         // full-size copy rather than the screen.
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFrameBufferId());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFramebufferId());
 
         compositor.drawTexture(imageTexture, 0, 0, imageTexture.getWidth(), imageTexture.getHeight());
 
@@ -58,13 +58,13 @@ public class GifRenderer implements GLTextureView.Renderer {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
         //draw frameBuffer
-        compositor.beginEffect();
+        compositor.beginFilter();
 
         // The effect reads frameBuffer and writes its result into backBuffer, which is then drawn
         // on screen.
-        effect.apply(null, 0, frameBuffer, backBuffer);
+        effect.doFilter(null, 0, frameBuffer, backBuffer);
 
-        compositor.endEffect();
+        compositor.endFilter();
         compositor.drawTexture(backBuffer, 0, 0, backBuffer.getWidth(), backBuffer.getHeight());
 
         return true;
@@ -73,7 +73,7 @@ public class GifRenderer implements GLTextureView.Renderer {
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         effect.setViewport(0, 0, width, height);
-        compositor.setViewSize(width, height);
+        compositor.setViewportSize(width, height);
         // Relies on onSurfaceCreated having run, since compositor and imageTexture are null until
         // then.
         imageTexture.setSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.opengl.Matrix;
 import android.util.Log;
 
-import app.effect.Frame;
+import app.Frame;
 import app.gl.texture.BitmapTexture;
 import app.gl.texture.Canvas2;
 import app.util.Log2;
@@ -114,10 +114,10 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
                 index = index - 1;
                 return BitmapFactory.decodeFile(paths.get(index));
             }
-            // Every file covers segmentLength. With segmentLength 200, a modTime of 450 falls in
-            // 400..600, which is index 2.
+            // Every file covers its own length, the number between its last '_' and '.'. With
+            // lengths 100, 300 and 200, a modTime of 450 falls in 400..600, which is index 2.
             for (int i = 0; i < paths.size(); i++) {
-                int fileLength = segmentLength;
+                int fileLength = lengthOf(paths.get(i));
                 if (modTime >= startTime && modTime < startTime + fileLength) {
                     return BitmapFactory.decodeFile(paths.get(i));
                 }
@@ -148,10 +148,7 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
         // there makes parseInt throw.
         if (paths != null && !fromFrames) {
             // The length of each file is encoded between the last '_' and the extension.
-            String startPath = paths.get(0);
-            int preIndex = startPath.lastIndexOf('_');
-            int subIndex = startPath.lastIndexOf('.');
-            segmentLength = Integer.parseInt(startPath.substring(preIndex + 1, subIndex));
+            segmentLength = lengthOf(paths.get(0));
         }
 
         // transform needs at least 6 entries. Entries 0 and 1 give the rotation, and 2 and 5 give
@@ -164,6 +161,10 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
         Matrix.setIdentityM(matrix, 0);
         Matrix.translateM(matrix, 0, transform[2], transform[5], 0);
         Matrix.rotateM(matrix, 0, -degree, 0, 0, 1);
+    }
+
+    public static int lengthOf(String path) {
+        return Integer.parseInt(path.substring(path.lastIndexOf('_') + 1, path.lastIndexOf('.')));
     }
 
     public void onBoundsChanged(RectF bounds) {

@@ -37,7 +37,7 @@ public class TextSegment extends LayerSegment {
         super.onSizeChanged(width, height, oldW, oldH);
         // The renderer follows the segment size and is reset so its state is rebuilt for the new
         // bounds.
-        renderer.setBounds(width, height, oldW, oldH);
+        renderer.setBounds(0, 0, width, height);
         renderer.reset();
     }
 

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import app.effect.renderer.MaskRenderer;
 import app.gl.texture.Canvas2;
 import app.gl.texture.StrokeStyle;
-import app.util.AssetLoader;
+import app.video.editor.assets.AssetLoader;
 
 /**
  * Reveals the placement texture through a mask between two parallel edges, with the line either

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.Surface;
 
 import app.gl.DecoderConfig;
-import app.gl.RenderContext;
+import app.RenderContext;
 import app.gl.VideoDecoder;
 import app.gl.shader.GlUtils;
 import app.gl.texture.FrameBuffer;
@@ -118,11 +118,11 @@ public class BaseVideoEffect implements VideoEffect {
         int[] framebuffers = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, framebuffers, 0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputBuffer.getFramebufferId());
-        GlUtil.checkError("glBindFramebuffer");
+        GlUtil.checkGlError("glBindFramebuffer");
         drawFrame(renderContext, passIndex, inputBuffer);
 
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputBuffer.getFramebufferId());
-        GlUtil.checkError("glBindFramebuffer");
+        GlUtil.checkGlError("glBindFramebuffer");
     }
 
     /**
@@ -197,7 +197,7 @@ public class BaseVideoEffect implements VideoEffect {
         // Rebuilds the program if it is no longer valid, for example after release() deleted it.
         if (!GLES20.glIsProgram(programId)) {
             initShader();
-            GlUtil.checkError("initShader");
+            GlUtil.checkGlError("initShader");
         }
         GLES20.glUseProgram(programId);
         // Subclass hook; it runs after glUseProgram so its glUniform calls target this program.
@@ -215,7 +215,7 @@ public class BaseVideoEffect implements VideoEffect {
         GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 20, interleavedBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
         interleavedBuffer.position(3);
-        GLES20.glVertexAttribPointer(texCoordLocation, 3, GLES20.GL_FLOAT, false, 20, interleavedBuffer);
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 20, interleavedBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLocation);
 
         // Video goes on texture unit 0 (sTexture), the input image on unit 1 (inputImageTexture).
@@ -250,7 +250,7 @@ public class BaseVideoEffect implements VideoEffect {
         GLES20.glDisableVertexAttribArray(positionLocation);
         GLES20.glDisableVertexAttribArray(texCoordLocation);
 
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glBindTexture(TEXTURE_TARGET, 0);
 
         // Blending is always switched off after the draw, whatever blendDisabled says, so later
@@ -341,16 +341,25 @@ public class BaseVideoEffect implements VideoEffect {
         try {
             videoDecoder = new VideoDecoder(new File(videoPath), surface, audioConfig);
             playbackController = new VideoDecoder.DecoderController(videoDecoder, new VideoDecoder.DecoderListener() {
-
+                @Override
+                public void onPrepared() {
+                    BaseVideoEffect.this.onPrepared(null);
+                }
             });
             playbackController.setLoop(false);
             playbackController.start();
 
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
+        onInit();
+    }
 
+    /**
+     * Runs at the end of initShader, once the program is built; overrides call it first.
+     */
+    public void onInit() {
     }
 
     /**
@@ -388,7 +397,10 @@ public class BaseVideoEffect implements VideoEffect {
      * Empty by default; overrides must call it first.
      */
     public void applyUniforms(RenderContext renderContext, int passIndex, FrameBuffer inputBuffer) {
+        onDraw(renderContext, passIndex, inputBuffer);
+    }
 
+    public void onDraw(RenderContext renderContext, int count, FrameBuffer previousFrame) {
     }
 
     public void setDisplayRect(int left, int top, int right, int bottom) {

@@ -3,7 +3,7 @@ package app.gl.effect;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import app.gl.RenderContext;
+import app.RenderContext;
 import app.gl.resource.TextureUtils;
 import app.gl.shader.GlUtils;
 import app.gl.texture.FrameBuffer;
@@ -36,7 +36,7 @@ public class BitmapOverlayFilter extends Effect {
         GlUtils.checkGlError();
         if (!GLES20.glIsProgram(programId)) {
             initShader();
-            GlUtil.checkError("initShader");
+            GlUtil.checkGlError("initShader");
         }
         GLES20.glUseProgram(programId);
         uploadBitmapTexture();

@@ -2,7 +2,7 @@ package app.gl.effect;
 
 import android.util.Log;
 
-import app.video.engine.RenderContext;
+import app.RenderContext;
 import app.gl.texture.FrameBuffer;
 
 /**
@@ -88,7 +88,7 @@ public class ChromaKeyFilter extends BaseVideoEffect {
                         "     gl_FragColor = vec4(color,1.0);\n" +
                         "}\n");
         Log.d("VideoEffect", "VideoEffect: path " + path);
-        videoPath = "sdcard/test.mp4";
+        videoPath = path;
         pendingCallback = callback;
     }
 

@@ -1,8 +1,8 @@
 package app.gl.effect;
 
 import android.opengl.GLES20;
-import app.gl.RenderContext;
-import app.gl.resource.AssetLoader;
+import app.RenderContext;
+import app.video.editor.assets.AssetLoader;
 import app.gl.texture.FrameBuffer;
 
 /**

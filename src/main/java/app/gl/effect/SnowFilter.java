@@ -2,8 +2,8 @@ package app.gl.effect;
 
 import android.opengl.GLES20;
 import android.util.Log;
-import app.gl.RenderContext;
-import app.gl.resource.AssetLoader;
+import app.RenderContext;
+import app.video.editor.assets.AssetLoader;
 import app.gl.texture.FrameBuffer;
 
 /**

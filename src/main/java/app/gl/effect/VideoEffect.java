@@ -1,7 +1,7 @@
 package app.gl.effect;
 
 import android.os.Handler;
-import app.gl.RenderContext;
+import app.RenderContext;
 import app.gl.texture.FrameBuffer;
 
 /**

@@ -3,9 +3,9 @@ package app.gl.effect;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.video.engine.RenderContext;
+import app.RenderContext;
 import app.gl.texture.FrameBuffer;
-import app.video.engine.util.AssetLoader;
+import app.video.editor.assets.AssetLoader;
 
 /**
  * Runs the water_swing.glsl asset, feeding it an animation time and a fixed resolution.
@@ -29,7 +29,7 @@ public class WaterSwingFilter extends Effect {
                         "    gl_Position = position;\n" +
                         "    textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                AssetLoader.readAsset("shader/water_swing.glsl"));
+                AssetLoader.readAssetText("shader/water_swing.glsl"));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.gl.effect;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.video.engine.RenderContext;
+import app.RenderContext;
 import app.gl.texture.FrameBuffer;
-import app.video.engine.util.AssetLoader;
+import app.video.editor.assets.AssetLoader;
 
 /**
  * Runs the xsignal.glsl asset with a time uniform and a per-frame scale taken from scaleTable.
@@ -43,7 +43,7 @@ public class XSignalFilter extends Effect {
                         "    gl_Position = position;\n" +
                         "    textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                AssetLoader.readAsset("shader/xsignal.glsl"));
+                AssetLoader.readAssetText("shader/xsignal.glsl"));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.gl.effect;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.video.engine.RenderContext;
+import app.RenderContext;
 import app.gl.texture.FrameBuffer;
-import app.video.engine.util.AssetLoader;
+import app.video.editor.assets.AssetLoader;
 
 /**
  * Runs the zoominout.glsl asset, pulsing scalePercent through scaleTable one entry per draw.
@@ -41,7 +41,7 @@ public class ZoomInOutFilter extends Effect {
                         "    gl_Position = position;\n" +
                         "    textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                AssetLoader.readAsset("shader/zoominout.glsl"));
+                AssetLoader.readAssetText("shader/zoominout.glsl"));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.example.birthday.segment;
 
 import java.util.List;
 
-import app.video.editor.segment.Segment;
-import app.video.editor.segment.SegmentEffect;
+import app.effect.segment.Segment;
+import app.effect.segment.SegmentEffect;
 
 /**
  * Bridges the segments placed directly before and after it. It has zero duration and is never
@@ -27,9 +27,9 @@ public abstract class TransitionSegment<PRE extends SegmentEffect, NEXT extends 
 
     @Override
     public void link() {
-        // The placement list is raw, so the casts below are checked only against SegmentEffect. A
+        // The scene's list is raw, so the casts below are checked only against SegmentEffect. A
         // wrong concrete subtype fails later, where it is used.
-        List segments = placement.getSegments();
+        List segments = scene.getSegments();
 
         int i = segments.indexOf(this);
         // Requires an index from 1 to size-2. If this segment appears twice, indexOf finds the

@@ -1,0 +1,14 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float time;
+uniform vec2 resolution;
+// Red and blue drift apart up and down as time goes on.
+void main() {
+    vec2 uv = textureCoordinate / resolution;
+    float d = 0.01 * sin(time);
+    vec4 c = texture2D(inputImageTexture, uv);
+    c.r = texture2D(inputImageTexture, uv + vec2(0.0, d)).r;
+    c.b = texture2D(inputImageTexture, uv - vec2(0.0, d)).b;
+    gl_FragColor = c;
+}
