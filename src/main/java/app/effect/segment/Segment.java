@@ -21,7 +21,7 @@ import com.example.birthday.util.ScaleType;
 public abstract class Segment implements SegmentEffect<Canvas2> {
 
     public int length;
-    public boolean active;
+    public boolean active = true;
     public boolean enabled = true;
     public Placement placement;
     public RectF area = new RectF();

@@ -98,8 +98,6 @@ public class Effect implements VideoEffect {
     public void drawFrame(RenderContext renderContext, int passIndex, FrameBuffer inputBuffer) {
         if (!initialized)
             return;
-        if (!GLES20.glIsProgram(programId))
-            initShader();
         GLES20.glUseProgram(programId);
         applyUniforms(renderContext, passIndex, inputBuffer);
         if (blendDisabled)

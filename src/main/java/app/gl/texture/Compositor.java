@@ -63,7 +63,7 @@ public class Compositor implements Canvas2 {
 
     @Override
     public void drawTexture(Renderable texture, RectF crop, RectF dst) {
-        drawFaded(texture, -1, 0, crop, dst);
+        drawCrop(texture, 0, crop, dst);
     }
 
     @Override
@@ -77,6 +77,10 @@ public class Compositor implements Canvas2 {
 
     @Override
     public void drawFaded(Renderable texture, int mode, float fade, RectF crop, RectF dst) {
+        drawCrop(texture, fade, crop, dst);
+    }
+
+    private void drawCrop(Renderable texture, float fade, RectF crop, RectF dst) {
         if (!texture.isReady())
             texture.draw(this);
         float tw = texture.getWidth(), th = texture.getHeight();
