@@ -1,14 +1,46 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
+import com.veldara.photo.birthday.cake.quotes.frame.editor.callback.KeyboardListener
+import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.AgeCalcFragment
+import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.ReminderFragment
 
 /** The launcher: the hub from which the user reaches every screen that nothing else opens. */
 class HomeActivity : AppCompatActivity() {
+    private var keyboardOpen = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
+        findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
+        // The shown fragment hears when the soft keyboard opens or closes.
+        val root = window.decorView
+        root.viewTreeObserver.addOnGlobalLayoutListener {
+            val open = ViewCompat.getRootWindowInsets(root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+            if (open != keyboardOpen) {
+                keyboardOpen = open
+                (shownFragment() as? KeyboardListener)?.onKeyboardVisibilityChanged(open)
+            }
+        }
+    }
+
+    /** Shows a screen part over the hub; back returns to the hub. */
+    private fun showFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
+    private fun shownFragment() = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    override fun onBackPressed() {
+        // The reminders screen first closes its delete bar or add form.
+        if ((shownFragment() as? ReminderFragment)?.handleBackPressed() == false) return
+        super.onBackPressed()
     }
 }

@@ -144,11 +144,10 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                     "AgeCalculatorActivity",
                     "calculateAge: " + birthDate[Calendar.DAY_OF_MONTH] + " " + birthDate[Calendar.MONTH] + " " + birthDate[Calendar.YEAR]
                 )
-                // The month text is 1-based and goes into the month field as it is. currentDate
-                // below is built the same way from currentMonth, so the two dates stay comparable.
-                birthDate[yearText!!.toInt(), monthText!!.toInt()] = dayText!!.toInt()
+                // The month texts are 1-based; Calendar.MONTH is 0-based.
+                birthDate[yearText!!.toInt(), monthText!!.toInt() - 1] = dayText!!.toInt()
                 currentDate = Calendar.getInstance()
-                currentDate[currentYear!!.toInt(), currentMonth!!.toInt()] = currentDay!!.toInt()
+                currentDate[currentYear!!.toInt(), currentMonth!!.toInt() - 1] = currentDay!!.toInt()
                 calculate_age = AgeCalculator.calculateAge(birthDate, currentDate)
 
              ageYears = calculate_age.year.toString() + ""
