@@ -20,8 +20,7 @@ class AgeCalculator private constructor(
         @JvmStatic
         fun calculateAge(birthDate: Calendar, currentDate: Calendar): AgeCalculator {
             val age = span(birthDate, currentDate)
-            // The next birthday is the birth date moved on by one more year than the completed
-            // ones; a 29 February falls on 28 February in other years.
+            // The next birthday: the birth date moved on by one more year than the completed ones.
             val next = birthDate.clone() as Calendar
             next.add(Calendar.YEAR, age[0] / 12 + 1)
             val left = span(currentDate, next)
@@ -31,13 +30,18 @@ class AgeCalculator private constructor(
 
         /**
          * Whole months from [from] to [to], then the days left over. A month ends on the same day
-         * of the month, or on the month's last day when it is shorter (31 Jan + 1 month = 28/29 Feb).
+         * of the month, or on the month's last day when it is shorter (31 Jan + 1 month = 28/29 Feb,
+         * so a 29 February birthday falls on 28 February in other years).
          */
         private fun span(from: Calendar, to: Calendar): IntArray {
             var months = (to[Calendar.YEAR] - from[Calendar.YEAR]) * 12 + to[Calendar.MONTH] - from[Calendar.MONTH]
-            if (to[Calendar.DAY_OF_MONTH] < from[Calendar.DAY_OF_MONTH]) months--
-            val anchor = from.clone() as Calendar
+            var anchor = from.clone() as Calendar
             anchor.add(Calendar.MONTH, months)
+            if (dayNumber(anchor) > dayNumber(to)) {
+                months--
+                anchor = from.clone() as Calendar
+                anchor.add(Calendar.MONTH, months)
+            }
             return intArrayOf(months, (dayNumber(to) - dayNumber(anchor)).toInt())
         }
 

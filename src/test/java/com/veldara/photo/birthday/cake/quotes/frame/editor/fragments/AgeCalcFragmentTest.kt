@@ -1,0 +1,47 @@
+package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.veldara.photo.birthday.cake.quotes.frame.editor.R
+import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The age calculator opened from Home, with "today" pinned to 1 March 2024. */
+@RunWith(RobolectricTestRunner::class)
+class AgeCalcFragmentTest {
+
+    @Test
+    fun ageFromMonthEndBirthDateMatchesHandCount() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        activity.findViewById<View>(R.id.homeAgeCalc).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as AgeCalcFragment
+        val root = fragment.requireView()
+        fragment.currentDay = "01"
+        fragment.currentMonth = "03"
+        fragment.currentYear = "2024"
+
+        root.findViewById<EditText>(R.id.edtDay).setText("31")
+        root.findViewById<EditText>(R.id.edtMonth).setText("01")
+        root.findViewById<EditText>(R.id.edtYear).setText("2000")
+        root.findViewById<View>(R.id.btnCalculate).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val sheet = fragment.childFragmentManager.findFragmentByTag("BottomSheet")!!.requireView()
+        fun shown(id: Int) = sheet.findViewById<TextView>(id).text.toString()
+        // 31 Jan 2000 -> 31 Jan 2024: 24 years; -> 29 Feb 2024 (Feb's last day): 1 month; -> 1 Mar: 1 day.
+        assertEquals(listOf("24", "1", "1"), listOf(shown(R.id.txtYears), shown(R.id.txtMonths), shown(R.id.txtDays)))
+        // 1 Mar 2024 -> 1 Jan 2025: 10 months; -> 31 Jan 2025: 30 days.
+        assertEquals(listOf("10", "30"), listOf(shown(R.id.txtNextMonths), shown(R.id.txtNextDays)))
+        // 24 * 365 + 6 leap days (2000..2020) + 30 days = 8796 days; asleep 7.75 h a day: 8796 * 7.75 / 8760 years.
+        assertEquals("7.78", shown(R.id.txtSleep))
+    }
+}
