@@ -11,7 +11,8 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 /**
  * The age calculator's result sheet. It takes, in order: the age in years, months and days, the
  * months and days to the next birthday, the next four birthdays, the years slept, the months spent
- * eating, the tons of food eaten, the heartbeats, the breaths and the name of the image file.
+ * eating, the tons of food eaten, the breaths (7.5 a minute), the heartbeats (72 a minute) and the
+ * name of the image file.
  */
 class BottmsheetCalculateFragment() : BottomSheetDialogFragment() {
 
@@ -27,7 +28,7 @@ class BottmsheetCalculateFragment() : BottomSheetDialogFragment() {
         val values = requireArguments().getStringArray("values")!!
         val rows = intArrayOf(R.id.txtYears, R.id.txtMonths, R.id.txtDays, R.id.txtNextMonths, R.id.txtNextDays,
             R.id.txtUpcoming1, R.id.txtUpcoming2, R.id.txtUpcoming3, R.id.txtUpcoming4,
-            R.id.txtSleep, R.id.txtEatingMonth, R.id.txtFood, R.id.txtHeart, R.id.txtBreath)
+            R.id.txtSleep, R.id.txtEatingMonth, R.id.txtFood, R.id.txtBreath, R.id.txtHeart)
         for (i in rows.indices) view.findViewById<TextView>(rows[i]).text = values[i]
     }
 }
