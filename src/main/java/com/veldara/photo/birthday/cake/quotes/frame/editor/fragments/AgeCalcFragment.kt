@@ -144,11 +144,10 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                     "AgeCalculatorActivity",
                     "calculateAge: " + birthDate[Calendar.DAY_OF_MONTH] + " " + birthDate[Calendar.MONTH] + " " + birthDate[Calendar.YEAR]
                 )
-                // The month text is 1-based and goes into the month field as it is. currentDate
-                // below is built the same way from currentMonth, so the two dates stay comparable.
-                birthDate[yearText!!.toInt(), monthText!!.toInt()] = dayText!!.toInt()
+                // The month texts are 1-based; Calendar.MONTH is 0-based.
+                birthDate[yearText!!.toInt(), monthText!!.toInt() - 1] = dayText!!.toInt()
                 currentDate = Calendar.getInstance()
-                currentDate[currentYear!!.toInt(), currentMonth!!.toInt()] = currentDay!!.toInt()
+                currentDate[currentYear!!.toInt(), currentMonth!!.toInt() - 1] = currentDay!!.toInt()
                 calculate_age = AgeCalculator.calculateAge(birthDate, currentDate)
 
              ageYears = calculate_age.year.toString() + ""
@@ -268,17 +267,17 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * With 365 days this gives 365 × 24 × 60 × 7.5 = 3,942,000.
+     * With 365 days this gives 365 × 24 × 60 × 72 = 37,843,200.
      */
     val heartbeats: Float
         get() =// 1 hour = 60 minutes
-            totalDays * 24 * 60 * 7.5f
+            totalDays * 24 * 60 * 72f
 
    /**
-    * With 365 days this gives 37,843,200. It is passed into the breaths slot of the sheet.
+    * With 365 days this gives 3,942,000. It is passed into the breaths slot of the sheet.
     */
    val heartbeats1: Double
-        get() = (totalDays * 24 * 60 * 72).toDouble()
+        get() = (totalDays * 24 * 60 * 7.5).toDouble()
 
     /**
      * With 720 days this gives 1.0.
