@@ -176,8 +176,9 @@ object NativeAdManager {
 
             builder.forUnifiedNativeAd(UnifiedLoadListener(context, frameLayout))
 
-            builder.withAdListener(AdLoadListener()).build()
+            val adLoader = builder.withAdListener(AdLoadListener()).build()
             val adRequest = AdRequest.Builder().build()
+            adLoader.loadAd(adRequest)
 
         }
     }
@@ -199,9 +200,9 @@ object NativeAdManager {
         val adIds = AdConfig.instance.get()!!.getNativeId()
         nativeAd = NativeAd(context, adIds)
         val eventListener = NativeAdEventListener(listener, context, nativeAdLayout)
-        nativeAd!!.buildLoadAdConfig()
+        nativeAd!!.loadAd(nativeAd!!.buildLoadAdConfig()
             .withAdListener(eventListener)
-            .build()
+            .build())
 
         // Returns the same instance held in nativeAd, so destroyAds also destroys the ad given to
         // the caller.
@@ -214,18 +215,22 @@ object NativeAdManager {
         listener: AdLoadCallback?
     ) {
         this.listener = listener
-        if (nativeAd != null) {
-            nativeAd!!.destroy()
+        if (nativeBannerAd != null) {
+            nativeBannerAd!!.destroy()
         }
 
         AdSettings.addTestDevice("c93d983a-2307-452a-8b01-700e55e72170")
         val adIds = AdConfig.instance.get()!!.getBannerId(0)
         nativeBannerAd = NativeBannerAd(context, adIds)
         val eventListener = NativeBannerEventListener(listener, context, nativeAdLayout)
-        nativeBannerAd!!.buildLoadAdConfig()
+        nativeBannerAd!!.loadAd(nativeBannerAd!!.buildLoadAdConfig()
             .withAdListener(eventListener)
-            .build()
+            .build())
     }
+
+    /** The name the My Creations screen calls the banner load by. */
+    fun showNativeBannerAd(activity: Activity, nativeAdLayout: NativeAdLayout, listener: AdLoadCallback?) =
+        loadNativeBannerAd(activity, nativeAdLayout, listener)
 
 
     /**

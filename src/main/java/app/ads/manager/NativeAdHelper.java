@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.demo.ui.LayoutIds;
 import app.ids.ViewIds;
-import app.shared.core.base.common.data.remote.ads.config.AdConfig;
+import app.ads.config.AdConfig;
 
 /**
  * Holds one Facebook native ad and one AdMob unified ad in static fields, so each new load
@@ -171,7 +171,7 @@ public class NativeAdHelper {
                 }
             });
 
-            builder.withAdListener(new AdListener() {
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     Log.i(logTag, "on Native AdFailedToLoad: " + retryCount + "  errorCode: " + errorCode);
@@ -192,8 +192,7 @@ public class NativeAdHelper {
                     retryCount = 1;
                 }
             }).build();
-            // The request is built but not passed to the loader.
-            new AdRequest.Builder().build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -213,8 +212,8 @@ public class NativeAdHelper {
         String AD_ID = AdConfig.companion.getInstance().getFacebookPlacementId();
 
         nativeAd = new NativeAd(context1, AD_ID);
-        // Build a load config carrying the listener; it is not passed to a load call.
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        // Load with a config carrying the listener.
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
 
@@ -261,7 +260,7 @@ public class NativeAdHelper {
                 // Native ad finished downloading all assets
                 Log.e(logTag, "Native ad finished downloading all assets.");
             }
-        });
+        }).build());
 
         return nativeAd;
     }

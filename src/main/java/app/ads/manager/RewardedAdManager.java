@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.shared.core.base.common.data.remote.ads.config.AdConfig;
+import app.ads.config.AdConfig;
 
 /**
  * Two rewarded-ad slots, both created with rewarded unit index 0. getLoadedRewardedAd prefers the
@@ -49,8 +49,7 @@ public final class RewardedAdManager {
 
         String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
         primaryRewardedAd = new RewardedAd(context, unit_id);
-        // The callback and request are built but never handed to a load call.
-        new RewardedAdLoadCallback() {
+        RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
 
@@ -64,7 +63,7 @@ public final class RewardedAdManager {
             }
         };
         if (primaryRewardedAd != null) {
-            new AdRequest.Builder().build();
+            primaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
         }
     }
 
@@ -89,8 +88,7 @@ public final class RewardedAdManager {
 
         String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
         secondaryRewardedAd = new RewardedAd(context, unit_id);
-        // The callback and request are built but never handed to a load call.
-        new RewardedAdLoadCallback() {
+        RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
 
@@ -104,7 +102,7 @@ public final class RewardedAdManager {
             }
         };
         if (secondaryRewardedAd != null) {
-            new AdRequest.Builder().build();
+            secondaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
         }
 
     }

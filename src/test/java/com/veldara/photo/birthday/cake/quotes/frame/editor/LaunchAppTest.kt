@@ -30,6 +30,9 @@ class LaunchAppTest {
     @Test
     fun launcherStartsAndShowsHome() {
         val app = RuntimeEnvironment.getApplication()
+        // the manifest's Application has started and made the interstitials the screens expect
+        assertTrue(app is NamePhotoOnCakeApplication)
+        assertTrue(NamePhotoOnCakeApplication.get().facebookInterstitial != null && NamePhotoOnCakeApplication.get().adMobInterstitial != null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(HomeActivity::class.java.name, launch.component!!.className)
 

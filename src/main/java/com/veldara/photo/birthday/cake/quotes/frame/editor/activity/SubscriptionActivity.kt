@@ -15,9 +15,9 @@ import com.google.android.material.button.MaterialButton
 import com.inapp.billing.library.util.keys.BillingKeys
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import app.ids.ViewIds
-import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdSessionState
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.base.SubscriptionBaseActivity
-import com.veldara.photo.birthday.cake.quotes.frame.editor.utils.prefs.PrefsHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper.PrefsHelper
 import java.math.BigDecimal
 import java.util.Currency
 

@@ -56,10 +56,10 @@ import java.util.ArrayList
 
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
-import com.veldara.photo.birthday.cake.quotes.frame.editor.helper.ActivityHelper
-import com.veldara.photo.birthday.cake.quotes.frame.editor.helper.PreferenceHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import app.nativeads.NativeAdManager
-import com.veldara.photo.birthday.cake.quotes.frame.editor.state.AdSessionState
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 
 /**
  * Pager over one category of saved creations, or over a single just-saved file. Share, home and

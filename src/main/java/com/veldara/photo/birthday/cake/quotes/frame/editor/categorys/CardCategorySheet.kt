@@ -34,8 +34,8 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.cards.listener.ICardS
 import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.fragments.CardPagerFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
-import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PrefsHelper
-import com.veldara.photo.birthday.cake.quotes.frame.editor.utils.ActivityHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper.PrefsHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.viewmodel.CategoryViewModel
 
 import i.a.a.a.b

@@ -39,13 +39,13 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.ColorAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.ColorAdapter.ColorPickListener
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.FontAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.FontAdapter.FontItemListener
-import com.veldara.photo.birthday.cake.quotes.frame.editor.helpers.AdSessionState
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.storage.ImageStore
 import com.network.status.check.utils.NetUtils
 import com.network.status.check.utils.proxy.wifi.vpn.VpnChecker
 import com.recycler.view.grid.decoration.SpacingItemDecoration
-import com.solvetor.animation.maker.video.effect.myadslibrary.ads.config.AdConfig
+import app.ads.config.AdConfig
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.helper.NativeHelper
 import java.io.BufferedInputStream
 import java.io.File

@@ -22,9 +22,9 @@ import app.connectivity.ConnectionDetector
 import app.ids.ViewIds
 import app.ids.decoration.GridSpacingItemDecoration
 import app.nativeads.NativeAdManager
-import app.ids.prefs.PreferenceHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import app.ids.stories.StoriesManager
-import app.ids.utils.AdHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 import com.andrefrsousa.superbottomsheet.SuperBottomSheetFragment
 import com.facebook.ads.AdSettings
 import com.facebook.ads.NativeAdLayout

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
-import app.ids.session.AdSessionState
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationViewPagerActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter

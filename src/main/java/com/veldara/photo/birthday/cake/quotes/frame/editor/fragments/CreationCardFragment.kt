@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationViewPagerActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
-import com.veldara.photo.birthday.cake.quotes.frame.editor.helper.AdSessionState
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.model.PhotoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -32,9 +32,9 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCak
 import com.veldara.photo.birthday.cake.quotes.frame.editor.viewmodel.CategoryPageViewModel
 import com.veldara.photo.birthday.cake.quotes.frame.editor.decoration.NoScrollLinearLayoutManagerDecoration
 import com.veldara.photo.birthday.cake.quotes.frame.editor.favourite.store.FavouriteStore
-import com.veldara.photo.birthday.cake.quotes.frame.editor.helper.AdHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.storage.ImageStore
-import com.veldara.photo.birthday.cake.quotes.frame.editor.utils.prefs.PrefsHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper.PrefsHelper
 import network.status.NetworkHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect

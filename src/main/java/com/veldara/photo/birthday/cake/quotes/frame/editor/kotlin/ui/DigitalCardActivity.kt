@@ -26,7 +26,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.Subscription
 
 import app.nativeads.NativeAdManager
 import com.veldara.photo.birthday.cake.quotes.frame.editor.pager.adapter.CardPagerAdapter
-import com.veldara.photo.birthday.cake.quotes.frame.editor.data.prefs.PrefsHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper.PrefsHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 
 import kotlinx.android.synthetic.main.activity_digital_card.*
