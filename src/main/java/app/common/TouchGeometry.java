@@ -44,17 +44,17 @@ public final class TouchGeometry {
      * Returns 0 for a null event or fewer than two pointers. Only pointer indices 0 and 1 are
      * used.
      */
-    public final float getTouchDistance(MotionEvent motionEvent) {
+    public static float getTouchDistance(MotionEvent motionEvent) {
         if (motionEvent == null || motionEvent.getPointerCount() < 2) {
             return 0.0f;
         }
-        return distance(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1));
+        return INSTANCE.distance(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1));
     }
 
-    public final float getTouchAngle(MotionEvent motionEvent) {
+    public static float getTouchAngle(MotionEvent motionEvent) {
         if (motionEvent == null || motionEvent.getPointerCount() < 2) {
             return 0.0f;
         }
-        return angle(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1));
+        return INSTANCE.angle(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1));
     }
 }

@@ -52,7 +52,7 @@ public final class EditorState {
         return title;
     }
 
-    public final String getCaption() {
+    public static String getCaption() {
         return caption;
     }
 
@@ -60,7 +60,7 @@ public final class EditorState {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         EditorState.enabled = enabled;
     }
 
@@ -80,11 +80,11 @@ public final class EditorState {
         EditorState.paths = paths;
     }
 
-    public final void setTitle(String title) {
+    public static void setTitle(String title) {
         EditorState.title = title;
     }
 
-    public final void setCaption(String caption) {
+    public static void setCaption(String caption) {
         EditorState.caption = caption;
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.birthday.video.R
 import com.example.birthday.video.ui.adapter.AlbumAdapter
-import com.example.birthday.video.ui.util.dpToPx
+import app.image.util.ImageUtilsKt.dpToPx
 import app.storage.path.GridSpacingAltDecoration
 import com.example.birthday.video.kotlin.model.AlbumModel
 import com.example.birthday.video.kotlin.model.PhotoModel

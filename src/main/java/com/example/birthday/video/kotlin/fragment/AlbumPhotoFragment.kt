@@ -117,7 +117,7 @@ class AlbumPhotoFragment : Fragment() {
                 action,
                 type,
                 tvSelectAll,
-                onBackLastItemDelete = {
+                {
 
                 }
             )
@@ -133,15 +133,16 @@ class AlbumPhotoFragment : Fragment() {
             if (photoModel.isNotEmpty())
                 photoModel[0].count = 1
         }
-        tvSelectAll.setOnClickListener {
+        tvSelectAll?.setOnClickListener {
             val photoModel = album!!.photos.filter { data ->
                 data.count == 1
             }
             // Nothing happens when every photo is already selected. Otherwise each unselected
-            // photo is marked and reported with delete=false, and the action's result is ignored.
+            // photo is marked and reported with delete=false, and the action's result is ignored;
+            // in "double" mode only until 4 photos are chosen, the cap a tap has too.
             if (photoModel.size != album!!.photos.size) {
                 album!!.photos.map {
-                    if(it.count == 0) {
+                    if(it.count == 0 && (adapter!!.selectionMode != "double" || EditorState.photos!!.size < 4)) {
                         it.count = 1
                         action(it, false)
                     }

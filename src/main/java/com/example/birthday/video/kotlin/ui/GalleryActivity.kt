@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.demo.video.ui.R
 import app.demo.ui.adapter.SelectedImageAdapter
 import app.editor.state.EditorState
-import com.example.birthday.video.DemoActivity
 import com.example.birthday.video.kotlin.fragment.AlbumFragment
 import com.example.birthday.video.kotlin.model.PhotoModel
 import com.google.gson.Gson
@@ -123,7 +122,8 @@ class GalleryActivity : AppCompatActivity() {
             val jsonString = Gson().toJson(EditorState.paths)
             preferences?.edit()?.putString("data", jsonString)?.apply()
 
-            val intent = Intent(this, DemoActivity::class.java)
+            // The editor, com.example.birthday.video.DemoActivity, named until it compiles with the app.
+            val intent = Intent().setClassName(this, "com.example.birthday.video.DemoActivity")
             intent.putExtra("path", urlPath)
             startActivity(intent)
         }
@@ -329,7 +329,9 @@ class GalleryActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.selected_image_list).adapter = selectedImageAdapter
     }
 
-    fun setRemoveListener(action: (PhotoModel) -> Unit) {
+    fun getPhotoAction() = actionPhotoSelect
+
+    fun setPhotoChangedListener(action: (PhotoModel) -> Unit) {
         // This does nothing if called before setupRecyclerView, because the adapter is still null
         // then.
         selectedImageAdapter?.removeListener = action

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import app.demo.ui.LayoutIds;
 import app.ids.ViewIds;
+import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.helper.NativeHelper;
 
 public final class MainActivity extends AppCompatActivity {
     public HashMap viewCache;
@@ -45,6 +46,8 @@ public final class MainActivity extends AppCompatActivity {
                 intent.setFlags(536870912);
                 // GalleryActivity receives "type" set to "double".
                 intent.putExtra("type", "double");
+                // The font archive GalleryActivity hands on to the editor's text panel.
+                intent.putExtra("urlPath", new NativeHelper().getZipUrl());
                 MainActivity.this.startActivity(intent);
             }
         });

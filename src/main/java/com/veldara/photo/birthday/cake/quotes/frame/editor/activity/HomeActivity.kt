@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import com.example.birthday.video.kotlin.ui.MainActivity
 import com.example.birthday.video.kotlin.ui.TestActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.callback.KeyboardListener
@@ -21,6 +22,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         findViewById<View>(R.id.homeGlTest).setOnClickListener { startActivity(Intent(this, TestActivity::class.java)) }
+        findViewById<View>(R.id.homeVideoMaker).setOnClickListener { startActivity(Intent(this, MainActivity::class.java)) }
         findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
         findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
         // The shown fragment hears when the soft keyboard opens or closes.
