@@ -1,4 +1,8 @@
 package com.valrero.vision.subscription
 
-/** Marks the Application that serves the subscription screens; their billing member comes with those screens. */
-interface AppSubscription
+import com.valrero.vision.subscription.billing.BillingClientLifecycle
+
+/** The Application that serves the subscription screens: it holds the app's one billing connection. */
+interface AppSubscription {
+    val billingClientLifecycle: BillingClientLifecycle
+}

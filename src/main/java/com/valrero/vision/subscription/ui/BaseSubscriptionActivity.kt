@@ -42,6 +42,10 @@ abstract class BaseSubscriptionActivity : AppCompatActivity() {
         viewModel.querySkuDetails()
     }
 
+    fun buy(sku: String) {
+        viewModel.buy(sku)
+    }
+
     fun registerPurchases(purchases: List<Purchase>?) {
         if (purchases != null) {
             Log.d("SubscriptionActivity","registerPurchases: ${purchases.size}")

@@ -132,10 +132,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
                     if (System.currentTimeMillis() - lastClickTime > 1000) {
                         lastClickTime = System.currentTimeMillis()
                         
-                        when (selectedSku) {
-                            "subscribe_yearly_namephoto" -> querySkuDetails()
-                            "subscribe_monthly_namephoto" -> queryPurchases()
-                        }
+                        buy(selectedSku)
                     }
                 }
             }
@@ -154,10 +151,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
                 if (System.currentTimeMillis() - lastClickTime > 1000) {
                     lastClickTime = System.currentTimeMillis()
                     
-                    when (selectedSku) {
-                        "subscribe_yearly_namephoto" -> querySkuDetails()
-                        "subscribe_monthly_namephoto" -> queryPurchases()
-                    }
+                    buy(selectedSku)
                 }
             }
         }
@@ -214,7 +208,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
         }
 
         // Mark as subscribed
-        if (purchaseState == 1 || purchaseState == 2) {
+        if (purchaseState == 1) {
             PrefsHelper.setBoolean(mContext, "subscribed", true)
             AdSessionState.setSubscribedGlobal(true)
             AdSessionState.setCanShowAd(true)
