@@ -23,6 +23,7 @@ class HomeActivity : AppCompatActivity() {
         findViewById<View>(R.id.homeGlTest).setOnClickListener { startActivity(Intent(this, TestActivity::class.java)) }
         findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
         findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
+        findViewById<View>(R.id.homeRemoveAds).setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
         // The shown fragment hears when the soft keyboard opens or closes.
         val root = window.decorView
         root.viewTreeObserver.addOnGlobalLayoutListener {
