@@ -31,8 +31,10 @@ class BillingClientLifecycle(application: Application) : DefaultLifecycleObserve
         if (!billingClient.isReady) billingClient.startConnection(this)
     }
 
+    // what was known of the purchases is asked again on the next connection
     override fun onDestroy(owner: LifecycleOwner) {
         if (billingClient.isReady) billingClient.endConnection()
+        purchases.value = null
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
