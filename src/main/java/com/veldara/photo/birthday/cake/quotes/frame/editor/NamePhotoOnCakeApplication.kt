@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.valrero.vision.subscription.AppSubscription
+import com.valrero.vision.subscription.billing.BillingClientLifecycle
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 
 /**
@@ -32,6 +33,8 @@ class NamePhotoOnCakeApplication : Application(), AppSubscription {
     val appOpenManager = AppOpenManager()
 
     fun getAppOpenManager() = appOpenManager
+
+    override val billingClientLifecycle by lazy { BillingClientLifecycle(this) }
 
     fun isFacebookReady() = facebookInterstitial?.isAdLoaded == true
 
