@@ -123,7 +123,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     // Remember the selected plan
-                    selectedSku = if (findViewById<RadioButton>(ViewIds.rdoOneMonth).isChecked)
+                    selectedSku = if (this@SubscriptionActivity.findViewById<RadioButton>(ViewIds.rdoOneMonth).isChecked)
                         "subscribe_monthly_namephoto"
                     else
                         "subscribe_yearly_namephoto"
