@@ -1,6 +1,7 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor
 
 import android.app.Application
+import androidx.work.Configuration
 import app.ads.config.AdConfig
 import app.ads.manager.RewardedAdManager
 import com.google.android.gms.ads.AdListener
@@ -14,7 +15,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
  * Holds the app-wide interstitials (one Facebook, one AdMob) and their load states, which every screen reads
  * and writes under its own names. They exist before the first screen opens.
  */
-class NamePhotoOnCakeApplication : Application(), AppSubscription {
+class NamePhotoOnCakeApplication : Application(), AppSubscription, Configuration.Provider {
 
     enum class ADStat { NONE, LODIING, LODED, FAILED }
 
@@ -77,6 +78,9 @@ class NamePhotoOnCakeApplication : Application(), AppSubscription {
         loadFbInterstitialAd()
         loadInterstitialAd()
     }
+
+    /** WorkManager starts from here at its first use (library manifests, with its own start-up provider, are not merged). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
@@ -11,6 +15,7 @@ import com.google.android.gms.ads.AdListener
 import com.veldara.photo.birthday.cake.quotes.frame.editor.NamePhotoOnCakeApplication
 import com.veldara.photo.birthday.cake.quotes.frame.editor.NamePhotoOnCakeApplication.ADStat
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.task.DataWorker
 
 /**
  * Base of the app's screens. Subclasses call setContentView in onCreate; the hooks below run right after it,
@@ -86,7 +91,24 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Fetches the app's content once (a run still pending is kept) and hands each state of that work to [onState]. */
+    fun observeWorkState(onState: (WorkInfo.State) -> Unit) = runDataWork(ExistingWorkPolicy.KEEP, onState)
+
+    /** Fetches the app's content again, replacing a pending run, and hands each state of that work to [onState]. */
+    fun startWork(onState: (WorkInfo.State) -> Unit) = runDataWork(ExistingWorkPolicy.REPLACE, onState)
+
+    // Enqueue and the state query run in order on WorkManager's serial executor, so a finished earlier run is
+    // replaced before the first state is read.
+    private fun runDataWork(policy: ExistingWorkPolicy, onState: (WorkInfo.State) -> Unit) {
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniqueWork(DATA_WORK, policy, OneTimeWorkRequest.from(DataWorker::class.java))
+        workManager.getWorkInfosForUniqueWorkLiveData(DATA_WORK).observe(this) { infos ->
+            infos.lastOrNull()?.let { onState(it.state) }
+        }
+    }
+
     companion object {
         val tag: String = "BaseActivity"
+        private const val DATA_WORK = "data_work"
     }
 }

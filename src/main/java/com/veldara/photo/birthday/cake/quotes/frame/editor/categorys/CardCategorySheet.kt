@@ -38,8 +38,8 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelpe
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.viewmodel.CategoryViewModel
 
-import i.a.a.a.b
-import k.a.a.q_2
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 
 class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
     private val viewModel: CategoryViewModel by viewModels()
@@ -134,8 +134,8 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
         viewModel.initialize(requireContext())
         try {
             requireView().findViewById<ProgressBar?>(R.id.progressBar)?.indeterminateDrawable?.colorFilter =
-                q_2(
-                    ContextCompat.getColor(activity!!, R.color.colorAccent)
+                PorterDuffColorFilter(
+                    ContextCompat.getColor(activity!!, R.color.colorAccent), PorterDuff.Mode.SRC_IN
                 )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -409,9 +409,6 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
             // fail inside its try block.
             if (viewPager.adapter != null) requireView().findViewById<SlidingTabLayout>(R.id.tabLayout)
                 .setViewPager(viewPager)
-        }
-        if (viewPager != null) {
-            if (viewPager.adapter != null) b.b(viewPager)
         }
     }
 

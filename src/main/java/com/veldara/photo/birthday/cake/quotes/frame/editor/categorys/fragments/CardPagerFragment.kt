@@ -52,6 +52,9 @@ class CardPagerFragment : Fragment() {
          * an ad in progress.
          */
         var isRewardShowing = false
+
+        /** The sheet stays open through the pause that a rewarded ad on screen causes. */
+        fun shouldKeepOpen() = isRewardShowing
     }
 
     private var adapter: CardLiveAdapter? = null
@@ -323,14 +326,14 @@ class CardPagerFragment : Fragment() {
             resources.getString(R.string.subscribe),
             R.drawable.ic_video,
             object : WatchVideoDialog.Listener {
-                override fun onWatchAd(bottomSheetDialog: WatchVideoDialog) {
+                override fun onSubscribe(bottomSheetDialog: WatchVideoDialog) {
                     bottomSheetDialog.dismiss()
                     startActivity(Intent(getActivity(), SubscriptionActivity::class.java))
                 }
 
                 // This callback plays the rewarded ad. position and adCount pass through unchanged
                 // to the reward handler.
-                override fun onSubscribe(bottomSheetDialo: WatchVideoDialog) {
+                override fun onWatchAd(bottomSheetDialo: WatchVideoDialog) {
                     bottomSheetDialo.dismiss()
                     showRewardedAd(position, ad, adCount)
                 }
@@ -529,7 +532,6 @@ class CardPagerFragment : Fragment() {
             val db = AppDatabase.getDatabase(requireContext())
             val imageStore = ImageStore(requireContext())
             if (type == "PhotoCake") {
-                val cakePhotos = ArrayList<PhotoOnCakeModel>()
                 // collect handles every emission of the DAO flow. It returns only when the flow
                 // completes or the lifecycle scope is cancelled with the fragment.
                 db.photoCakeDao().getPhotoCakesByCategory(category!!)
@@ -543,6 +545,7 @@ class CardPagerFragment : Fragment() {
                                     ?.visibility = View.GONE
                             }
                         } else {
+                            val cakePhotos = ArrayList<PhotoOnCakeModel>()
                             // Subscribers see every item unlocked, with coins passed as 0 and
                             // isPremium false, and stored ad counts are not read. The flag is read
                             // again on every emission and defaults to false.
@@ -622,7 +625,6 @@ class CardPagerFragment : Fragment() {
 
                     }
             } else if (type == "Card") {
-                val cardPhotos = ArrayList<NameCakePhoto>()
                 db.cardDao().getCardsByCategory(category!!)
                     .collect { namePhoto ->
                         if (namePhoto.isEmpty()) {
@@ -631,6 +633,7 @@ class CardPagerFragment : Fragment() {
                                     ?.visibility = View.GONE
                             }
                         } else {
+                            val cardPhotos = ArrayList<NameCakePhoto>()
                             if (PrefsHelper.getBoolean(
                                     requireContext(),
                                     "subscribed",
@@ -693,7 +696,6 @@ class CardPagerFragment : Fragment() {
             } else if (type == "Cake") {
                 // Same handling as "Card", but read from cakeDao. Results still go into cardPhotos
                 // and the card adapter.
-                val cardPhotos = ArrayList<NameCakePhoto>()
                 db.cakeDao().getCakesByCategory(category!!)
                     .collect { namePhoto ->
                         if (namePhoto.isEmpty()) {
@@ -702,6 +704,7 @@ class CardPagerFragment : Fragment() {
                                     ?.visibility = View.GONE
                             }
                         } else {
+                            val cardPhotos = ArrayList<NameCakePhoto>()
                             if (PrefsHelper.getBoolean(
                                     requireContext(),
                                     "subscribed",

@@ -1,0 +1,45 @@
+package com.veldara.photo.birthday.cake.quotes.frame.editor.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.veldara.photo.birthday.cake.quotes.frame.editor.R
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
+
+/** The grid of photo cakes on a category page; premium items show a lock. */
+class CakeLiveAdapter(
+    private val context: Context,
+    private val listener: OnItemClickListener
+) : RecyclerView.Adapter<CardLiveAdapter.Holder>() {
+
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, imagesItem: PhotoOnCakeModel)
+    }
+
+    // The page keeps this same list and changes its items in place (then notifyItemChanged).
+    private var items: List<PhotoOnCakeModel> = emptyList()
+
+    fun updateList(list: ArrayList<PhotoOnCakeModel>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        CardLiveAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_category_photo, parent, false))
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: CardLiveAdapter.Holder, position: Int) {
+        val item = items[position]
+        Glide.with(context).load(item.thumbnail.ifEmpty { item.image }).into(holder.image)
+        holder.lock.visibility = if (item.isPremium) View.VISIBLE else View.GONE
+        holder.itemView.setOnClickListener {
+            val at = holder.bindingAdapterPosition
+            if (at != RecyclerView.NO_POSITION) listener.onItemClick(at, items[at])
+        }
+    }
+}
