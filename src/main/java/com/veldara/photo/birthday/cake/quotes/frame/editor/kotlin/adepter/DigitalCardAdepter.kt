@@ -76,7 +76,7 @@ class DigitalCardAdepter(val mContext: Context,
                         // With fadeImages the image is requested at 200 by 200 pixels rather than
                         // the view's own size.
                         Glide.with(mContext).load(url).override(200).listener(object: RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                                 // Returning false leaves failure handling to Glide's defaults and
                                 // keeps the card flat.
                                 return false
@@ -85,7 +85,7 @@ class DigitalCardAdepter(val mContext: Context,
                             // Returning false lets Glide still put the drawable into the
                             // ImageView. This callback only adds the elevation and white
                             // background on top of that.
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 findViewById<CardView>(R.id.cardView).cardElevation = itemView.resources.getDimension(R.dimen._1sdp)
                                 findViewById<CardView>(R.id.cardView).setCardBackgroundColor(Color.WHITE)
                                 return false
@@ -94,11 +94,11 @@ class DigitalCardAdepter(val mContext: Context,
                     }else{
 
                         Glide.with(mContext).load(url).listener(object: RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 findViewById<CardView>(R.id.cardView).cardElevation = itemView.resources.getDimension(R.dimen._1sdp)
                                 findViewById<CardView>(R.id.cardView).setCardBackgroundColor(Color.WHITE)
                                 return false
@@ -123,22 +123,22 @@ class DigitalCardAdepter(val mContext: Context,
 
                     if(fadeImages) {
                         Glide.with(mContext).load(url).override(200).listener(object: RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         }).into(findViewById<ImageView>(R.id.digital_card_iv_show))
                     }else{
 
                         Glide.with(mContext).load(url).listener(object: RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         }).into(findViewById<ImageView>(R.id.digital_card_iv_show))

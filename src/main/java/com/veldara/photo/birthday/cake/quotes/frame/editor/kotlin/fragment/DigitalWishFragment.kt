@@ -29,10 +29,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
-import app.common.network.util.connection.NetworkUtils.isNetworkAvailable
-import app.framework.base.photo.library.extensions.dpToPx
 import app.wish.card.photo.frame.editor.base.core.data.model.entity.DigitalWishEntity
-import app.wish.card.photo.frame.editor.base.core.decoration.GridSpacingItemDecoration
+import app.image.util.ImageUtilsKt
+import app.storage.path.GridSpacingDecoration as GridSpacingItemDecoration
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.adepter.DigitalCardAdepter
@@ -40,6 +39,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.service.Downlo
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.ui.DigitalCardActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import network.status.NetworkHelper.isNetworkAvailable
 import java.io.File
 
 /**
@@ -317,7 +317,7 @@ class DigitalWishFragment : Fragment() {
                                 showProgress(false)
 
                                 // The adapter gets its own copy, separate from cardList.
-                                adapter!!.setMList(ArrayList(it))
+                                adapter!!.mList = ArrayList(it)
                                 cardList = (it).toCollection(ArrayList())
 
 
@@ -340,7 +340,7 @@ class DigitalWishFragment : Fragment() {
                                 view?.findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.visibility =
                                     View.VISIBLE
                                 showProgress(false)
-                                adapter!!.setMList(ArrayList(it))
+                                adapter!!.mList = ArrayList(it)
                                 stickerList = (it).toCollection(ArrayList())
 
                             }
@@ -362,7 +362,7 @@ class DigitalWishFragment : Fragment() {
                                 view?.findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.visibility =
                                     View.VISIBLE
                                 showProgress(false)
-                                adapter!!.setMList(ArrayList(it))
+                                adapter!!.mList = ArrayList(it)
 
                                 gifList = (it).toCollection(ArrayList())
 
@@ -390,7 +390,7 @@ class DigitalWishFragment : Fragment() {
             // or the spacing will be uneven.
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)
                 ?.addItemDecoration(
-                    GridSpacingItemDecoration(3, 12.dpToPx(resources), true)
+                    GridSpacingItemDecoration(3, ImageUtilsKt.dpToPx(12, resources), true)
                 )
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.itemAnimator =
                 DefaultItemAnimator()
@@ -399,7 +399,7 @@ class DigitalWishFragment : Fragment() {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.apply {
                     // The listener runs on a later click, outside this try block. A url without
                     // "/" makes indexOf return -1, and substring then throws.
-                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_CROP, imageListener = { key, value ->
+                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_CROP, actionSend = { key, value ->
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
@@ -446,7 +446,7 @@ class DigitalWishFragment : Fragment() {
                             // Only cards are saved under a .png name. For example, "x/y.webp"
                             // becomes ".../Digital/card/y.png".
                             val position = value.url
-                                .substring(value.url.indexOf("/"), value.url.length)
+                                .substring(value.url.lastIndexOf("/"), value.url.length)
                                 .replace(".webp", ".png")
                             val imgPath = Environment.getExternalStorageDirectory().path +
                                     File.separator + "Photo On Cake/Digital/card/" + position
@@ -480,7 +480,7 @@ class DigitalWishFragment : Fragment() {
 
             } else if (type == "sticker") {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.apply {
-                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_INSIDE, imageListener = { key, value ->
+                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_INSIDE, actionSend = { key, value ->
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
@@ -515,7 +515,7 @@ class DigitalWishFragment : Fragment() {
                             val value: DigitalWishEntity = value as DigitalWishEntity
                             val file = File(
                                 Environment.getExternalStorageDirectory().path +
-                                        File.separator + "Photo On Cake/Digital/sticker/" + value.url.substring(value.url.indexOf("/"), value.url.length)
+                                        File.separator + "Photo On Cake/Digital/sticker/" + value.url.substring(value.url.lastIndexOf("/"), value.url.length)
                             )
                             if (!file.exists()) {
                                 val parentFile = file.parentFile
@@ -546,7 +546,7 @@ class DigitalWishFragment : Fragment() {
 
             } else {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.apply {
-                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_INSIDE, imageListener = { key, value ->
+                    adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_INSIDE, actionSend = { key, value ->
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
@@ -581,7 +581,7 @@ class DigitalWishFragment : Fragment() {
                             val value: DigitalWishEntity = value as DigitalWishEntity
                             val file = File(
                                 Environment.getExternalStorageDirectory().path +
-                                        File.separator + "Photo On Cake/Digital/gif/" + value.url.substring(value.url.indexOf("/"), value.url.length)
+                                        File.separator + "Photo On Cake/Digital/gif/" + value.url.substring(value.url.lastIndexOf("/"), value.url.length)
                             )
                             if (!file.exists()) {
                                 val parentFile = file.parentFile

@@ -75,10 +75,12 @@ class DownloadService : JobIntentService() {
             resultData.putInt("progress", progress)
             resultData.putString("Error", e.toString())
             receiver?.send(8345, resultData)
+            // A failed download is not reported as done, and its partial file is not kept.
+            File(outputPath).delete()
+            return
         }
 
-        // This runs after the catch as well. Setting progress to 100 here is what stops onDestroy
-        // from deleting the file and sending 8345.
+        // Setting progress to 100 here is what stops onDestroy from deleting the file and sending 8345.
         val resultData = Bundle()
         progress = 100
         resultData.putInt("progress", progress)
@@ -88,7 +90,7 @@ class DownloadService : JobIntentService() {
     }
 
     companion object {
-        fun enqueueDownload(context: Context, work: Intent) {
+        fun enqueueWork(context: Context, work: Intent) {
             // Every enqueue uses job id 1, so all downloads share one job for this service.
             enqueueWork(
                 context, DownloadService::class.java, 1, work
