@@ -13,6 +13,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.callback.KeyboardListener
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.AgeCalcFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.ReminderFragment
+import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.ui.DigitalCardActivity
 
 /** The launcher: the hub from which the user reaches every screen that nothing else opens. */
 class HomeActivity : AppCompatActivity() {
@@ -26,6 +27,7 @@ class HomeActivity : AppCompatActivity() {
         findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
         findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
         findViewById<View>(R.id.homeRemoveAds).setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
+        findViewById<View>(R.id.homeDigitalWishes).setOnClickListener { startActivity(Intent(this, DigitalCardActivity::class.java)) }
         // The shown fragment hears when the soft keyboard opens or closes.
         val root = window.decorView
         root.viewTreeObserver.addOnGlobalLayoutListener {
