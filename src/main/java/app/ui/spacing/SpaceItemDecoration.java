@@ -21,7 +21,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // ClassCastException.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // only the first item gets a left gap
-        if (layoutParams.a() == 0)
+        if (layoutParams.getViewLayoutPosition() == 0)
             outRect.left = spacing;
         // Every item gets a right gap, so neighbours sit exactly spacing apart.
         outRect.right = spacing;
