@@ -7,12 +7,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.birthday.video.widget.FilterItem;
+import com.example.birthday.video.widget.MovieBottomView;
 import com.example.birthday.video.widget.MovieFilterView;
 import com.example.birthday.video.widget.MovieTransferView;
 import com.example.birthday.video.widget.TransferItem;
@@ -70,7 +70,7 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
     public final MediaPlayerWrapper player = new MediaPlayerWrapper();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public EditorView view;
-    public View bottomView;
+    public MovieBottomView bottomView;
     public ImageView playPauseView;
     public ImageView playButton;
     public SeekBar seekBar;
@@ -120,7 +120,7 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
         view.setFilterItems(filters);
     }
 
-    public void setBottomView(View bottomView) {
+    public void setBottomView(MovieBottomView bottomView) {
         this.bottomView = bottomView;
     }
 

@@ -75,7 +75,6 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
         // Draw content.
         if (placement!=null && placement.canDraw(offscreen)) {
             offscreen.save();
-            offscreen.rotate(scale);
             offscreen.multiplyMatrix(matrix, 0);
             offscreen.drawTexture(placement.texture, placement.dstRect, bounds);
             offscreen.restore();

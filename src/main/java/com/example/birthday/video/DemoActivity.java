@@ -52,7 +52,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.audiotrimmer.RingdroidEditActivity;
 import com.example.birthday.render.GLTextureView;
 import com.example.birthday.video.kotlin.fragment.AddTextFragment;
-import com.example.birthday.video.kotlin.ui.PreviewActivity;
 import com.example.birthday.video.widget.FilterItem;
 import com.example.birthday.video.widget.MovieBottomView;
 import com.example.birthday.video.widget.MovieFilterView;
@@ -80,12 +79,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.o.h.c;
+import com.bumptech.glide.request.target.CustomTarget;
 
 public class DemoActivity extends AppCompatActivity implements EditorView,
     MovieBottomView.Callback {
   static {
-    AppCompatDelegate.y(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   public String selectedAudioPath;
@@ -131,9 +130,9 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
       ((ImageView) findViewById(ViewIds.ivPreview)).setPadding(padding, padding, padding, padding);
       ((ImageView) findViewById(ViewIds.ivPreview)).setImageResource(DrawableRes.ic_vi_preview);
 
-      FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-      fragmentTransaction.q(textFragment);
-      fragmentTransaction.i();
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+      fragmentTransaction.remove(textFragment);
+      fragmentTransaction.commit();
       textFragment = null;
       bottomView.setFragment(null);
 
@@ -162,7 +161,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
   @Override public void onDestroy() {
     super.onDestroy();
     if (stickerView != null) {
-      stickerView.release();
+      stickerView.releaseStickers();
     }
     presenter.release();
   }
@@ -351,35 +350,35 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         }
       }
 
-      @Override public void onStickerClicked(Sticker sticker) {
+      @Override public void onStickerColorPressed(Sticker sticker) {
         selectedSticker = sticker;
         if (sticker instanceof TextSticker) {
           ColorPickerDialogBuilder builder =
-              ColorPickerDialogBuilder.s(context);
-          builder.o("Choose color");
-          builder.h(((TextSticker) sticker).getColor());
-          builder.r(ColorPickerView.WHEEL_TYPE.FLOWER);
-          builder.d(12);
-          builder.m(new OnColorSelectedListener() {
-            @Override public void a(int i) {
+              ColorPickerDialogBuilder.with(context);
+          builder.setTitle("Choose color");
+          builder.initialColor(((TextSticker) sticker).getColor());
+          builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+          builder.density(12);
+          builder.setOnColorSelectedListener(new OnColorSelectedListener() {
+            @Override public void onColorSelected(int i) {
             }
           });
           // The color is applied only on "ok". Picks inside the wheel and "cancel" change nothing.
-          builder.n("ok", new ColorPickerClickListener() {
-            @Override public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+          builder.setPositiveButton("ok", new ColorPickerClickListener() {
+            @Override public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
               sticker.setColor(i);
               stickerView.invalidate();
             }
           });
-          builder.l("cancel", new DialogInterface.OnClickListener() {
+          builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
             }
           });
-          builder.c().show();
+          builder.build().show();
         }
       }
 
-      @Override public void onStickerSelected(Sticker sticker) {
+      @Override public void onStickerDeleted(Sticker sticker) {
         if (selectedSticker != null) {
           selectedSticker.setTouch(true);
           stickerView.invalidate();
@@ -392,7 +391,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         }
       }
 
-      @Override public void onStickerDeselected(Sticker sticker) {
+      @Override public void onStickerTouchedOutside(Sticker sticker) {
         if (selectedSticker != null) {
           selectedSticker.setTouch(true);
           stickerView.invalidate();
@@ -400,7 +399,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         stickerContainer.removeAllViews();
       }
 
-      @Override public void onStickerReleased(Sticker sticker) {
+      @Override public void onStickerSelectionChanged(Sticker sticker) {
         selectedSticker = sticker;
         if (sticker != null) {
           sticker.setTouch(false);
@@ -414,7 +413,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         }
       }
 
-      @Override public void onStickerTapped(Sticker sticker) {
+      @Override public void onStickerTouchedInside(Sticker sticker) {
         if (selectedSticker != null) {
           selectedSticker.setTouch(true);
           stickerView.invalidate();
@@ -433,7 +432,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         }
       }
 
-      @Override public void onStickerDragStarted(Sticker sticker) {
+      @Override public void onStickerRotateOrZoomPressed(Sticker sticker) {
         if (selectedSticker != null) {
           selectedSticker.setTouch(true);
           stickerView.invalidate();
@@ -454,7 +453,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
         selectedSticker = null;
       }
 
-      @Override public void onStickerEditRequested(Sticker sticker) {
+      @Override public void onStickerEditPressed(Sticker sticker) {
         selectedSticker = sticker;
         if (sticker instanceof TextSticker) {
           findViewById(ViewIds.ivPreview).setTag("text");
@@ -467,9 +466,9 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
           textFragment =
               AddTextFragment.Companion.newInstance(((TextSticker) sticker).getText(),
                   ((TextSticker) sticker).getTypeface(), getIntent().getExtras().getString("path"));
-          FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-          fragmentTransaction.b(ViewIds.frmTextFragment, textFragment);
-          fragmentTransaction.i();
+          FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+          fragmentTransaction.add(ViewIds.frmTextFragment, textFragment);
+          fragmentTransaction.commit();
           bottomView.setFragment(textFragment);
         }
       }
@@ -484,10 +483,12 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
           // through the "PassObject" JSON in preferences. apply() updates the in-memory
           // preferences at once, so the read in the next activity sees it.
           EditorState.INSTANCE.setStickers(stickerView.getStickerList());
-          Intent intent = new Intent(DemoActivity.this, PreviewActivity.class);
+          // PreviewActivity by name until its DemoPresenter.export() joins the build (issue 14).
+          Intent intent = new Intent().setClassName(DemoActivity.this,
+              "com.example.birthday.video.kotlin.ui.PreviewActivity");
           DataPassModel dataPassModel =
               new DataPassModel(selectedFilterItem, selectedTransferItem, savedPaths,
-                  presenter.audioPath, stickerView.getWidth(), stickerView.getHeight(),
+                  filterItems.indexOf(selectedFilterItem), stickerView.getWidth(), stickerView.getHeight(),
                   selectedPath);
           preferences.edit().putString("PassObject", new Gson().toJson(dataPassModel)).apply();
           startActivity(intent);
@@ -504,9 +505,9 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
               padding);
           ((ImageView) findViewById(ViewIds.ivPreview)).setImageResource(DrawableRes.ic_vi_preview);
 
-          FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-          fragmentTransaction.q(textFragment);
-          fragmentTransaction.i();
+          FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+          fragmentTransaction.remove(textFragment);
+          fragmentTransaction.commit();
           textFragment = null;
           bottomView.setFragment(null);
 
@@ -660,9 +661,9 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
       // The folder is created before any frame exists. If decoding fails, a later call finds the
       // folder and takes the cached branch, which adds nothing while the folder is empty.
       new File(cachePath).mkdirs();
-      RequestBuilder<GifDrawable> request = Glide.u(context).d();
-      request.K0(path);
-      request.B0(new c<GifDrawable>() {
+      RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+      request.load(path);
+      request.into(new CustomTarget<GifDrawable>() {
         @Override public void onResourceReady(GifDrawable gifDrawable,
             Transition<? super GifDrawable> transition) {
           try {
@@ -688,20 +689,20 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
             new AsyncTask<Void, Void, Void>() {
               @SuppressLint("StaticFieldLeak") @Override
               public Void doInBackground(Void... voids) {
-                for (int i = 0; i < gifDecoder.c(); i++) {
+                for (int i = 0; i < gifDecoder.getFrameCount(); i++) {
                   try {
-                    gifDecoder.b();
-                    delays[0] += gifDecoder.d();
+                    gifDecoder.advance();
+                    delays[0] += gifDecoder.getNextDelay();
                     // One PNG per frame, named by frame index plus a per-frame value, e.g.
                     // "img_0_delay_<value>.png". A frame that fails to write is skipped, so
                     // indexes can have gaps.
                     String tmpPath =
-                        cachePath + "/img_" + i + "_delay_" + gifDecoder.d() + ".png";
+                        cachePath + "/img_" + i + "_delay_" + gifDecoder.getNextDelay() + ".png";
                     File file = new File(tmpPath);
                     if (!file.getParentFile().exists())
                       file.getParentFile().mkdirs();
                     OutputStream out = new FileOutputStream(file);
-                    gifDecoder.a().compress(Bitmap.CompressFormat.PNG, 100, out);
+                    gifDecoder.getNextFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
                     framesPath.add(file.getAbsolutePath());
@@ -765,9 +766,9 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
     // Requires the launching intent to carry extras, because getExtras() is dereferenced directly.
     textFragment = AddTextFragment.Companion.newInstance(null, null,
         getIntent().getExtras().getString("path"));
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-    fragmentTransaction.b(ViewIds.frmTextFragment, textFragment);
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.add(ViewIds.frmTextFragment, textFragment);
+    fragmentTransaction.commit();
     bottomView.setFragment(textFragment);
   }
 
@@ -873,7 +874,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
     imageView.setLayoutParams(new ConstraintLayout.LayoutParams((int) (sticker.getWidth() * scale),
             (int) (sticker.getHeight() * scale)));
     imageView.requestLayout();
-    Glide.u(context).l(sticker.getMPath()).E0(imageView);
+    Glide.with(context).load(sticker.getMPath()).into(imageView);
     sticker.setTouch(false);
     stickerView.invalidate();
   }

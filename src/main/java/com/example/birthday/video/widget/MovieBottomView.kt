@@ -464,6 +464,11 @@ class MovieBottomView @JvmOverloads constructor(
 
     private var fragment: AddTextFragment? = null
 
+    /** After a text sticker is committed the bar goes back to the sticker tab, as when the text panel is closed. */
+    fun onTextSaved() {
+        resetTabsToSticker()
+    }
+
     fun setFragment(fragment: AddTextFragment?) {
         this.fragment = fragment
     }

@@ -33,12 +33,13 @@ import com.downloader.Progress
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
-import k.e.b
-import k.e.c
-import k.e.d
-import k.e.e
-import k.e.f
-import k.e.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.downloader.OnCancelListener
+import com.downloader.OnDownloadListener
+import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.PRDownloader
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -95,7 +96,7 @@ class AddTextFragment : Fragment() {
         // Clear the title first so a fragment opened without param1 does not keep an earlier
         // title.
         EditorState.setTitle("")
-        g_2.c(activity)
+        PRDownloader.initialize(activity)
         fontCache = FontCache(activity)
         MyPrefs(activity!!)
         // Only non-subscribers go through the rewarded-ad unlock path, so only they request an ad
@@ -133,7 +134,7 @@ class AddTextFragment : Fragment() {
         // The span count passed here must match the GridLayoutManager's 4 columns, or the spacing
         // will not line up with the grid.
         recyclerFont?.addItemDecoration(GridSpacingDecoration(4, dpToPx(8), true))
-        recyclerFont?.itemAnimator = h.w.d.e()
+        recyclerFont?.itemAnimator = DefaultItemAnimator()
         loadFonts()
     }
 
@@ -142,19 +143,19 @@ class AddTextFragment : Fragment() {
      * fontsun, which is where loadFonts and loadStorageFonts look for "Solid Color Fonts".
      */
     fun downloadFonts(url: String?, destinationFilePath: String) {
-        val downloadId = g_2.b(url, destinationFilePath, "fonts.zip")
-            .a()
+        val downloadId = PRDownloader.download(url, destinationFilePath, "fonts.zip")
+            .build()
 
-        downloadId.F(NoOpStartListener)
+        downloadId.setOnStartOrResumeListener(NoOpStartListener)
 
-        downloadId.D(NoOpPauseListener)
+        downloadId.setOnPauseListener(NoOpPauseListener)
 
-        downloadId.C(NoOpListener)
+        downloadId.setOnCancelListener(NoOpListener)
 
-        downloadId.E(NoOpProgressListener)
+        downloadId.setOnProgressListener(NoOpProgressListener)
 
-        downloadId.K (object : c {
-            override fun a() {
+        downloadId.start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
                 // Dismiss before unzipping. A failed unzip is only logged, so the dialog would
                 // stay up otherwise.
                 progressDialog?.dismiss()
@@ -169,7 +170,7 @@ class AddTextFragment : Fragment() {
                 }
             }
 
-            override fun b(error: k.e.a) {
+            override fun onError(error: com.downloader.Error) {
                 progressDialog?.dismiss()
                 Toast.makeText(
                     activity,
@@ -381,7 +382,7 @@ class AddTextFragment : Fragment() {
         val negativeButtonText = resources.getString(StringRes.cancel)
         val icon = DrawableRes.ic_video
         val listener = object : BottomSheetFragment.ButtonListener {
-            override fun onPositiveClick(dialogFragment: BottomSheetFragment?) {
+            override fun onPositiveClick(dialogFragment: BottomSheetFragment) {
                 dialogFragment?.dismiss()
                 // Check again on the click, because the ad may no longer be loaded by the time the
                 // user confirms.
@@ -397,7 +398,7 @@ class AddTextFragment : Fragment() {
 
             }
 
-            override fun onNegativeClick(dialogFragment: BottomSheetFragment?) {
+            override fun onNegativeClick(dialogFragment: BottomSheetFragment) {
                 dialogFragment?.dismiss()
 
             }
@@ -503,15 +504,17 @@ class AddTextFragment : Fragment() {
     object NoOpClickListener : View.OnClickListener {
         override fun onClick(v: View?) {}
     }
-    object NoOpListener : b
-    object NoOpProgressListener : e {
-        override fun a(progress: Progress?) {}
+    object NoOpListener : OnCancelListener {
+        override fun onCancel() {}
     }
-    object NoOpPauseListener : d {
+    object NoOpProgressListener : OnProgressListener {
+        override fun onProgress(progress: Progress?) {}
+    }
+    object NoOpPauseListener : OnPauseListener {
         override fun onPause() {}
     }
-    object NoOpStartListener : f {
-        override fun a() {}
+    object NoOpStartListener : OnStartOrResumeListener {
+        override fun onStartOrResume() {}
     }
 
     /**

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.demo.video.ui.R
 import app.demo.ui.adapter.SelectedImageAdapter
 import app.editor.state.EditorState
+import com.example.birthday.video.DemoActivity
 import com.example.birthday.video.kotlin.fragment.AlbumFragment
 import com.example.birthday.video.kotlin.model.PhotoModel
 import com.google.gson.Gson
@@ -122,8 +123,7 @@ class GalleryActivity : AppCompatActivity() {
             val jsonString = Gson().toJson(EditorState.paths)
             preferences?.edit()?.putString("data", jsonString)?.apply()
 
-            // The editor, com.example.birthday.video.DemoActivity, named until it compiles with the app.
-            val intent = Intent().setClassName(this, "com.example.birthday.video.DemoActivity")
+            val intent = Intent(this, DemoActivity::class.java)
             intent.putExtra("path", urlPath)
             startActivity(intent)
         }
