@@ -1,9 +1,13 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -23,6 +27,11 @@ class HomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_home)
         findViewById<View>(R.id.homeGlTest).setOnClickListener { startActivity(Intent(this, TestActivity::class.java)) }
         findViewById<View>(R.id.homeVideoMaker).setOnClickListener { startActivity(Intent(this, MainActivity::class.java)) }
+        // My Creations reads the saved files, so it opens once the storage permissions are granted.
+        findViewById<View>(R.id.homeMyCreations).setOnClickListener {
+            if (STORAGE.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) openMyCreations()
+            else ActivityCompat.requestPermissions(this, STORAGE, REQUEST_STORAGE)
+        }
         findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
         findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
         findViewById<View>(R.id.homeRemoveAds).setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
@@ -42,11 +51,24 @@ class HomeActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
+    private fun openMyCreations() = startActivity(Intent(this, MyCreationNewActivity::class.java))
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_STORAGE && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }) openMyCreations()
+    }
+
     private fun shownFragment() = supportFragmentManager.findFragmentById(android.R.id.content)
 
     override fun onBackPressed() {
         // The reminders screen first closes its delete bar or add form.
         if ((shownFragment() as? ReminderFragment)?.handleBackPressed() == false) return
         super.onBackPressed()
+    }
+
+    companion object {
+        private const val REQUEST_STORAGE = 507
+        private val STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -29,8 +30,6 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.model.PhotoModel;
 import app.nativeads.NativeAdManager;
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper;
 import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState;
-
-import h.n.d.l_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -869,7 +868,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
     /**
      * Pager adapter for the four creation tabs; it serves the activity's fragment fields.
      */
-    public final class CreationPagerAdapter extends l_2 {
+    public final class CreationPagerAdapter extends FragmentPagerAdapter {
 
         public CreationPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -883,12 +882,12 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
          * story, 3 video.
          */
         @Override
-        public int f() {
+        public int getCount() {
             return 4;
         }
 
         @Override
-        public Fragment w(int i) {
+        public Fragment getItem(int i) {
             // Returns the activity's own fragment fields and creates one only when the field is
             // null. This keeps the pager showing the same instances that shareCurrentCreation and
             // onBackPressed read.

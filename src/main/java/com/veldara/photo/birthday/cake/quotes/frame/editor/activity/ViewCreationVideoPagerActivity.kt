@@ -437,13 +437,14 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                     // Clamps the position to the last index before photoList is read.
                     val newPos = if (position >= photoList!!.size) photoList!!.size - 1 else position
                     filePath = photoList!![newPos].path
+                    currentPosition = newPos
                 }
             })
         // When called from loadMyCreations, this runs before loadMediaFromIntent clamps
         // currentPosition.
         findViewById<ViewPager>(R.id.viewpager).currentItem = currentPosition
         try {
-            // After 1 s, calls D() on the controller at currentPosition. Any exception, such as no
+            // After 1 s, shows the controller of the video at currentPosition. Any exception, such as no
             // controller at that index yet, is logged and ignored.
             Handler(Looper.getMainLooper()).postDelayed({
                 Log.d(
@@ -451,7 +452,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                     "run: "
                 )
                 try {
-                    pagerAdapter!!.mediaControllers!![currentPosition]!!.D()
+                    pagerAdapter!!.mediaControllers!![currentPosition]!!.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -844,8 +845,8 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                     if (adManager.isAdMobReady()) {
                         val adMobAd = adManager.adMobInterstitial
                         if (adMobAd != null) {
-                            // finish() runs only from onAdClosed; the load callbacks just record
-                            // state.
+                            // The ad is shown; finish() runs from onAdClosed, the load callbacks
+                            // just record state.
                             adMobAd.adListener = object : AdListener() {
                                 override fun onAdClosed() {
                                     super.onAdClosed()
@@ -863,6 +864,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                                     NamePhotoOnCakeApplication.get().setAdMobState(NamePhotoOnCakeApplication.ADStat.LODED)
                                 }
                             }
+                            adMobAd.show()
                         }
                     } else {
                         // With no ad ready, the screen closes directly.
@@ -930,7 +932,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // On every start, calls D() on the controller at currentPosition after 300 ms. Before the
+        // On every start, shows the controller of the video at currentPosition after 300 ms. Before the
         // pager exists this throws, and the exception is logged.
         Handler(Looper.getMainLooper()).postDelayed({
             Log.d(
@@ -938,7 +940,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                 "run: "
             )
             try {
-                pagerAdapter!!.mediaControllers!![currentPosition]!!.D()
+                pagerAdapter!!.mediaControllers!![currentPosition]!!.show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import com.example.birthday.video.kotlin.fragment.BottomSheetFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationViewPagerActivity
@@ -44,7 +45,7 @@ class CreationCakeFragment : Fragment() {
     /**
      * Null until setupPhotoGrid has built an adapter.
      */
-    val adapterPhotos: ArrayList<PhotoModel>?
+    val imageList: ArrayList<PhotoModel>?
         get() = adapter?.allUpdatedList
 
     private var adapter: MyPhotosAdapter? = null
@@ -58,7 +59,7 @@ class CreationCakeFragment : Fragment() {
      * Returns false when the press was used to leave delete mode, and true when the caller may
      * handle back itself.
      */
-    fun handleBackPress(): Boolean {
+    fun canGoBack(): Boolean {
         if (isDeleteMode) {
             hideDeleteBar()
             adapter!!.clearSelection()
@@ -297,7 +298,7 @@ class CreationCakeFragment : Fragment() {
 
                                     }
                                     // Each photo stores the number of headers up to and including
-                                    // its own. onPhotoClick uses this to turn a list position into
+                                    // its own. onItemClick uses this to turn a list position into
                                     // a photo-only index.
                                     photoList!!.add(
                                         i5, PhotoModel(
@@ -389,7 +390,7 @@ class CreationCakeFragment : Fragment() {
             requireContext(),
             photoList,
             object : MyPhotosAdapter.PhotoActionListener {
-                override fun onPhotoClick(position: Int) {
+                override fun onItemClick(position: Int) {
 
                     val path = photoList!![position].path
 
@@ -413,7 +414,7 @@ class CreationCakeFragment : Fragment() {
                     }
                 }
 
-                override fun onDeleteModeStart() {
+                override fun onLongPress() {
                     showDeleteBar()
                 }
             })
@@ -448,8 +449,8 @@ class CreationCakeFragment : Fragment() {
             "Delete",
             "Cancel",
             R.drawable.ic_delete_new,
-            object : BottomSheetFragment.BottomSheetListener {
-                override fun onConfirm(bottomSheetDialo: BottomSheetFragment) {
+            object : BottomSheetFragment.ButtonListener {
+                override fun onPositiveClick(bottomSheetDialo: BottomSheetFragment) {
                     bottomSheetDialo.dismiss()
                     // Deletes every flagged row's file.
                     for (i in adapter!!.allUpdatedList!!.indices) {
@@ -474,7 +475,7 @@ class CreationCakeFragment : Fragment() {
 
                 }
 
-                override fun onCancel(bottomSheetDialog: BottomSheetFragment) {
+                override fun onNegativeClick(bottomSheetDialog: BottomSheetFragment) {
                     bottomSheetDialog.dismiss()
                 }
             })

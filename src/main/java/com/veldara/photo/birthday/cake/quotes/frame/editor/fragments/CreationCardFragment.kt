@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.birthday.video.kotlin.fragment.BottomSheetFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationViewPagerActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
@@ -139,7 +140,7 @@ class CreationCardFragment : Fragment() {
     }
 
     fun showDeleteDialog() {
-        val bottomSheetFragment = BottomSheetFragment("Delete", "Are you sure want to remove?", "Delete", "Cancel", R.drawable.ic_delete_new, object : BottomSheetFragment.BottomSheetListener {
+        val bottomSheetFragment = BottomSheetFragment("Delete", "Are you sure want to remove?", "Delete", "Cancel", R.drawable.ic_delete_new, object : BottomSheetFragment.ButtonListener {
             override fun onPositiveClick(bottomSheetDialog: BottomSheetFragment) {
                 bottomSheetDialog.dismiss()
                 var i = 0
@@ -173,7 +174,7 @@ class CreationCardFragment : Fragment() {
         bottomSheetFragment.show(requireActivity().supportFragmentManager, "dialog")
     }
 
-    fun getAllUpdatedList(): ArrayList<PhotoModel>? {
+    fun getImageList(): ArrayList<PhotoModel>? {
         return photoAdapter?.allUpdatedList
     }
 
@@ -271,8 +272,8 @@ class CreationCardFragment : Fragment() {
                                 Log.d("CreationCardFragment", "getPhotos: Images " + sortedFiles[i + 1].absolutePath)
                             }
                         } else {
-                            view?.findViewById<RecyclerView>(R.id.myphotos)?.visibility = View.INVISIBLE
-                            view?.findViewById<TextView>(R.id.empty_view)?.visibility = View.VISIBLE
+                            // The last cards were deleted: the update below shows the empty view.
+                            photos?.clear()
                         }
                     }
 
@@ -317,7 +318,7 @@ class CreationCardFragment : Fragment() {
      * Returns false after closing the delete bar and clearing the selection. Returns true when the
      * bar was not shown.
      */
-    fun handleBackPress(): Boolean {
+    fun canGoBack(): Boolean {
         if (isDeleteVisible) {
             hideDeleteLayout()
             photoAdapter!!.clearSelection()

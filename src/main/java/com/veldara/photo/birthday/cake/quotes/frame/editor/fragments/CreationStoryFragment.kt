@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.birthday.video.kotlin.fragment.BottomSheetFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.model.PhotoModel
@@ -366,7 +367,7 @@ class CreationStoryFragment : Fragment() {
         }
     }
 
-    fun getAdapterPhotos(): ArrayList<PhotoModel>? {
+    fun getImageList(): ArrayList<PhotoModel>? {
         return adapter?.allUpdatedList
     }
 
@@ -448,8 +449,8 @@ class CreationStoryFragment : Fragment() {
     }
 
     private fun showDeleteDialog() {
-        class bottomSheetDialo : BottomSheetFragment.BottomSheetListener {
-            override fun onPositive(bottomSheetDialo: BottomSheetFragment) {
+        class bottomSheetDialo : BottomSheetFragment.ButtonListener {
+            override fun onPositiveClick(bottomSheetDialo: BottomSheetFragment) {
                 bottomSheetDialo.dismiss()
                 // Deletes every row flagged isDeletable in the adapter's list. The media scan on
                 // each path updates the media store after removal.
@@ -462,7 +463,7 @@ class CreationStoryFragment : Fragment() {
                             null,
                             object : MediaScannerConnection.MediaScannerConnectionClient {
                                 override fun onMediaScannerConnected() {}
-                                override fun onScanCompleted(path: String, uri: Uri) {}
+                                override fun onScanCompleted(path: String, uri: Uri?) {}
                             })
                     }
                 }
@@ -474,7 +475,7 @@ class CreationStoryFragment : Fragment() {
 
             }
 
-            override fun onNegative(bottomSheetDialog: BottomSheetFragment) {
+            override fun onNegativeClick(bottomSheetDialog: BottomSheetFragment) {
 
                 bottomSheetDialog.dismiss()
             }
@@ -510,7 +511,7 @@ class CreationStoryFragment : Fragment() {
      * Returns false when this press only closed delete mode and cleared the selection. Returns
      * true when this fragment handled nothing.
      */
-    fun handleBackPress(): Boolean {
+    fun canGoBack(): Boolean {
         if (isDeleteLayoutVisible) {
             hideDeleteLayout()
             adapter!!.clearSelection()

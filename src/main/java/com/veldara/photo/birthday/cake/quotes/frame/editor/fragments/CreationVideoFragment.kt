@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.birthday.video.kotlin.fragment.BottomSheetFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationVideoPagerActivity
@@ -41,7 +42,7 @@ class CreationVideoFragment : Fragment() {
      * Returns false when the back press was used to leave selection mode, and true when the caller
      * may handle it normally.
      */
-    fun handleBackPressed(): Boolean {
+    fun canGoBack(): Boolean {
         return if (deleteMenuVisible) {
             hideDeleteLayout()
             adapter!!.clearSelection()
@@ -88,7 +89,7 @@ class CreationVideoFragment : Fragment() {
         }
     }
 
-    fun getUpdatedList(): ArrayList<PhotoModel>? {
+    fun getImageList(): ArrayList<PhotoModel>? {
         return adapter?.allUpdatedList
     }
 
@@ -263,11 +264,11 @@ class CreationVideoFragment : Fragment() {
             requireContext(),
             list,
             object : MyPhotosAdapter.PhotoActionListener{
-                override fun onSelectionStarted() {
+                override fun onLongPress() {
                     showDeleteLayout()
                 }
 
-                override fun onItemClicked(position: Int) {
+                override fun onItemClick(position: Int) {
                     val imageItem = photoList!![position]
                     val imagePath = imageItem.path
                     selectedIndex = position - sectionStart + 1
@@ -317,8 +318,8 @@ class CreationVideoFragment : Fragment() {
             "Delete",
             "Cancel",
             R.drawable.ic_delete_new,
-            object : BottomSheetFragment.BottomSheetListener {
-                override fun onDelete(bottomSheetDialog: BottomSheetFragment) {
+            object : BottomSheetFragment.ButtonListener {
+                override fun onPositiveClick(bottomSheetDialog: BottomSheetFragment) {
                     bottomSheetDialog.dismiss()
                     val allUpdatedList = adapter!!.allUpdatedList!!
                     for (i in allUpdatedList.indices) {
@@ -341,7 +342,7 @@ class CreationVideoFragment : Fragment() {
                     hideDeleteLayout()
                 }
 
-                override fun onCancel(bottomSheetDialog: BottomSheetFragment) {
+                override fun onNegativeClick(bottomSheetDialog: BottomSheetFragment) {
                     bottomSheetDialog.dismiss()
                 }
             }
@@ -413,7 +414,7 @@ class CreationVideoFragment : Fragment() {
         override fun onMediaScannerConnected() {
         }
 
-        override fun onScanCompleted(path: String, uri: Uri) {
+        override fun onScanCompleted(path: String, uri: Uri?) {
         }
     }
 
