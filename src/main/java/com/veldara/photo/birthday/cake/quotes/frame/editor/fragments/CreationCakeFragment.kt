@@ -118,7 +118,8 @@ class CreationCakeFragment : Fragment() {
         // scan.
         if (loadJob?.isActive == true) return
 
-        loadJob = lifecycleScope.launch {
+        // Dispatched rather than run at once, so that loadJob is set before the scan reads it.
+        loadJob = lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 try {
                     // Counters restart on each load, so header numbering starts again at 1.

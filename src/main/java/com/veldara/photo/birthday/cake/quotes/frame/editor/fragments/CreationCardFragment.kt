@@ -188,7 +188,8 @@ class CreationCardFragment : Fragment() {
             return
         }
 
-        photosJob = lifecycleScope.launch {
+        // Dispatched rather than run at once, so that photosJob is set before the scan reads it.
+        photosJob = lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 try {
                     itemCount = 0

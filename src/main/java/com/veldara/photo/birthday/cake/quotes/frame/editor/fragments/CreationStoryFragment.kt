@@ -123,7 +123,8 @@ class CreationStoryFragment : Fragment() {
         // progress bar and returns here, and the running job hides the bar when it finishes.
         if (job?.isActive == true) return
 
-        job = lifecycleScope.launch {
+        // Dispatched rather than run at once, so that job is set before the scan reads it.
+        job = lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
 
                 val temp = ArrayList<File>()

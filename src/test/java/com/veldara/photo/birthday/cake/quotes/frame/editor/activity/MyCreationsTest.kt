@@ -1,0 +1,147 @@
+package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.VideoView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.veldara.photo.birthday.cake.quotes.frame.editor.R
+import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
+import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+
+/** My Creations opened from Home over files put into the "Photo On Cake" folders, and the two viewers it opens. */
+@RunWith(RobolectricTestRunner::class)
+class MyCreationsTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val day = 24 * 3600 * 1000L
+    private lateinit var cakes: List<File>
+
+    /** Writes files into a folder, the first newest: one a minute before the next, the last a day before. */
+    private fun files(folder: String, vararg names: String): List<File> {
+        val dir = File(Environment.getExternalStorageDirectory(), "Photo On Cake/$folder").apply { mkdirs() }
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        return names.mapIndexed { i, name ->
+            val time = if (i == names.size - 1) noon - day else noon - i * 60_000L
+            File(dir, name).apply { writeBytes(byteArrayOf(1, 2, 3)); setLastModified(time) }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        cakes = files("Cake", "new.jpg", "mid.png", "old.jpeg")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** The tabs list the folders on a background dispatcher, so the main looper is run until it holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun openMyCreations(): MyCreationNewActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.homeMyCreations).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(MyCreationNewActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** The shown tab's grid once it lists [count] rows. */
+    private fun grid(activity: MyCreationNewActivity, count: Int): RecyclerView {
+        var grid: RecyclerView? = null
+        waitUntil {
+            val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+            val page = listOf(activity.cakeFragment, activity.cardFragment, activity.storyFragment, activity.videoFragment)[pager.currentItem]
+            grid = page.view?.findViewById(R.id.myphotos)
+            grid?.adapter?.itemCount == count && grid!!.findViewHolderForAdapterPosition(count - 1) != null
+        }
+        return grid!!
+    }
+
+    private fun rowPaths(grid: RecyclerView) = (grid.adapter as MyPhotosAdapter).allUpdatedList!!.map { it.path }
+
+    @Test
+    fun cakeTabListsTheSavedFilesNewestFirstUnderDateHeaders() {
+        val grid = grid(openMyCreations(), 5)
+        assertEquals(listOf("", cakes[0].path, cakes[1].path, "", cakes[2].path), rowPaths(grid))
+    }
+
+    @Test
+    fun deleteRemovesTheChosenFilesAndBackFirstLeavesDeleteMode() {
+        val activity = openMyCreations()
+        val grid = grid(activity, 5)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+
+        activity.onBackPressed()
+        idle()
+        assertFalse(activity.isFinishing)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        activity.cakeFragment.requireView().findViewById<View>(R.id.layoutDelete).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.btnPositive).performClick()
+
+        assertEquals(listOf(true, false, true), cakes.map { it.exists() })
+        assertEquals(listOf("", cakes[0].path, "", cakes[2].path), rowPaths(grid(activity, 4)))
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappedImageOpensInTheViewerWhoseShareCarriesItsContentUri() {
+        val creations = openMyCreations()
+        grid(creations, 5).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = shadowOf(creations).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java, intent).setup().visible().get()
+        assertEquals(1, viewer.findViewById<ViewPager>(R.id.viewpager).currentItem)
+
+        viewer.findViewById<View>(R.id.txtOther).performClick()
+        val chooser = shadowOf(viewer).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[1])
+        assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun tappedVideoOpensInTheVideoViewer() {
+        val videos = files("Birthday Video", "b.mp4", "a.mp4")
+        val creations = openMyCreations()
+        creations.findViewById<View>(R.id.txtVideo).performClick()
+        grid(creations, 4).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val intent = shadowOf(creations).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, intent).setup().visible().get()
+
+        val pager = viewer.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(1, pager.currentItem)
+        val video: VideoView = (pager.adapter as PhotoPagerAdapter).videoViews[1]!!
+        assertEquals(videos[1].path, shadowOf(video).videoPath)
+    }
+}
