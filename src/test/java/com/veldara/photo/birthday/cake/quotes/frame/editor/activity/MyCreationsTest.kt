@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
+import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -143,5 +144,32 @@ class MyCreationsTest {
         assertEquals(1, pager.currentItem)
         val video: VideoView = (pager.adapter as PhotoPagerAdapter).videoViews[1]!!
         assertEquals(videos[1].path, shadowOf(video).videoPath)
+    }
+
+    @Test
+    fun deletingTheLastCardLeavesTheCardTabEmpty() {
+        val card = files("Card", "only.png")
+        val activity = openMyCreations()
+        activity.findViewById<View>(R.id.txtCard).performClick()
+        grid(activity, 2).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        activity.cardFragment.requireView().findViewById<View>(R.id.layoutDelete).performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnPositive).performClick()
+
+        assertFalse(card[0].exists())
+        waitUntil { activity.cardFragment.requireView().findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, activity.cardFragment.requireView().findViewById<View>(R.id.myphotos).visibility)
+    }
+
+    @Test
+    fun aSingleSavedVideoAfterFiveLaunchesRunsTheInAppReviewAndStartsTheCountAgain() {
+        val video = files("Birthday Video", "saved.mp4")[0]
+        val helper = ActivityHelper(app).apply { launchCount = 5 }
+        val intent = Intent(app, ViewCreationVideoPagerActivity::class.java).putExtra("image", video.path)
+        Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, intent).setup().visible()
+        assertEquals(5, helper.launchCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, helper.launchCount)
     }
 }
