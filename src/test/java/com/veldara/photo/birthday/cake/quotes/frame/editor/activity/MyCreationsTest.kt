@@ -88,9 +88,12 @@ class MyCreationsTest {
     private fun rowPaths(grid: RecyclerView) = (grid.adapter as MyPhotosAdapter).allUpdatedList!!.map { it.path }
 
     @Test
-    fun cakeTabListsTheSavedFilesNewestFirstUnderDateHeaders() {
-        val grid = grid(openMyCreations(), 5)
-        assertEquals(listOf("", cakes[0].path, cakes[1].path, "", cakes[2].path), rowPaths(grid))
+    fun cakeTabListsTheSavedFilesNewestFirstUnderDateHeadersAndRemoveAdsOpensTheSubscription() {
+        val activity = openMyCreations()
+        assertEquals(listOf("", cakes[0].path, cakes[1].path, "", cakes[2].path), rowPaths(grid(activity, 5)))
+
+        activity.findViewById<View>(R.id.remove_ads).performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
