@@ -51,6 +51,8 @@ class MyCreationsTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         cakes = files("Cake", "new.jpg", "mid.png", "old.jpeg")
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

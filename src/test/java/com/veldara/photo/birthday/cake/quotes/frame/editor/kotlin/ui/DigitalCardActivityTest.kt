@@ -10,6 +10,7 @@ import android.provider.OpenableColumns
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.app.JobIntentService
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.wish.card.photo.frame.editor.base.core.data.model.entity.DigitalWishEntity
@@ -57,6 +58,8 @@ class DigitalCardActivityTest {
         val enqueuers = JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer")
             .apply { isAccessible = true }.get(null) as HashMap<ComponentName, Any>
         enqueuers[component] = enqueuer.newInstance(context, component)
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
