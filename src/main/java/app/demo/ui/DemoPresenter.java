@@ -1,23 +1,30 @@
 package app.demo.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.example.birthday.video.widget.FilterItem;
 import com.example.birthday.video.widget.MovieBottomView;
 import com.example.birthday.video.widget.MovieFilterView;
 import com.example.birthday.video.widget.MovieTransferView;
+import com.example.birthday.video.kotlin.dialog.SaveProgressDialog;
 import com.example.birthday.video.widget.TransferItem;
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +48,7 @@ import app.gl.effect.ZoomInOutFilter;
 import app.gl.texture.Canvas2;
 import app.player.MediaPlayerWrapper;
 import app.render.GlSurfaceRenderer;
+import app.render.VideoExporter;
 import app.video.editor.assets.AssetLoader;
 
 /**
@@ -61,6 +69,10 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
             R.drawable.ic_effect_3, R.drawable.ic_effect_4, R.drawable.ic_effect_5, R.drawable.ic_effect_6,
             R.drawable.ic_effect_7};
 
+    public static final String VIDEO_FOLDER = "Photo On Cake/Birthday Video";
+    public static final String VIEWER =
+            "com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationVideoPagerActivity";
+
     /** Start over at the end (the editor); otherwise playback stops there and isFinished. */
     public boolean autoPlay;
     /** The music playing with the show; "" for none. */
@@ -76,6 +88,8 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
     public SeekBar seekBar;
     public TextView timeView;
     public ArrayList<String> paths;
+    public FilterItem filterItem;
+    public VideoExporter exporter;
     /** Type 1, the second item, is the one the editor starts with. */
     public int transferType = 1;
     public int time;
@@ -185,6 +199,16 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
         if (paths == null)
             return;
         RenderContext<Canvas2> old = renderer.getScene();
+        renderer.setScene(createScene());
+        // The old segments' textures are freed on the render thread.
+        if (old != null)
+            renderer.setFilterList(old.getSegments());
+        if (seekBar != null)
+            seekBar.setMax(getDuration());
+        seekTo(Math.min(time, getDuration()));
+    }
+
+    public RenderContext<Canvas2> createScene() {
         List<SegmentEffect<Canvas2>> segments = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
             WipeSegment wipe = i > 0 ? createWipe(transferType) : null;
@@ -196,13 +220,7 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
             photo.loaders.add(new Loader(paths.get(i)));
             segments.add(photo);
         }
-        renderer.setScene(new RenderContext<>(segments));
-        // The old segments' textures are freed on the render thread.
-        if (old != null)
-            renderer.setFilterList(old.getSegments());
-        if (seekBar != null)
-            seekBar.setMax(getDuration());
-        seekTo(Math.min(time, getDuration()));
+        return new RenderContext<>(segments);
     }
 
     /** Type 0 is a plain cut; 1-5 slide a line across, 6-7 open from the centre. */
@@ -253,6 +271,7 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
     public void applyFilter(FilterItem item, boolean play, int position) {
         if ("VIDEO".equals(item.name) && !item.isDownloaded)
             return;
+        filterItem = item;
         VideoEffect old = renderer.getMovieFilter();
         renderer.setMovieFilter(createFilter(item));
         // Stops the old effect's video decoder.
@@ -386,6 +405,38 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
                                Bitmap bitmap, Handler handler) {
         renderer.addTextSticker(text, textSize, color, typeface, matrix, bitmap, handler);
         draw();
+    }
+
+    /**
+     * Saves the show, with its filter, stickers and music, as an MP4 in the folder My Creations
+     * lists, behind the progress dialog, then opens it in the creation viewer. A copy of the
+     * renderer draws it on the exporter's thread; a failure only tells so and leaves no file.
+     */
+    public void export() {
+        final FragmentActivity activity = (FragmentActivity) view.getActivity();
+        pause();
+        final SaveProgressDialog dialog = new SaveProgressDialog();
+        dialog.setCancelable(false);
+        dialog.showNow(activity.getSupportFragmentManager(), "save_dialog");
+        GlSurfaceRenderer copy = new GlSurfaceRenderer(renderer);
+        copy.setScene(createScene());
+        copy.setMovieFilter(filterItem == null ? null : createFilter(filterItem));
+        File folder = new File(Environment.getExternalStorageDirectory(), VIDEO_FOLDER);
+        folder.mkdirs();
+        File file = new File(folder, "Video_" + System.currentTimeMillis() + ".mp4");
+        exporter = new VideoExporter(copy, renderer.viewport.width(), renderer.viewport.height(), getDuration(),
+                FRAME_MS, audioPath, file, dialog, result -> {
+            dialog.dismissAllowingStateLoss();
+            if (result == null) {
+                Toast.makeText(activity, R.string.video_save_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
+            Intent intent = new Intent().setClassName(activity, VIEWER);
+            intent.putExtra("image", result.getPath());
+            intent.putExtra("showAd", true);
+            activity.startActivity(intent);
+        });
+        exporter.start();
     }
 
     public void showState() {
