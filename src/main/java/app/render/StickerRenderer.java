@@ -155,15 +155,18 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
                                     float ratio, boolean fixedRatio, final Handler handler) {
 
         // Frames are read from cacheDir/stickers/<gif file name>/. If a name is null or the
-        // directory is missing, this returns without sending a message to handler.
-        if (gifName == null || rectF == null)
+        // directory is missing or empty, handler still gets the unchanged item count.
+        if (gifName == null || rectF == null) {
+            handler.sendEmptyMessage(items.size());
             return;
+        }
 
         File preparedGif = new File(gifName);
         final String path = activity.getCacheDir() + "/stickers/" + preparedGif.getName();
         File decodePath = new File(path);
         //获取文件
         if (decodePath.list() == null) {
+            handler.sendEmptyMessage(items.size());
             return;
         }
         List<String> images = new ArrayList<>(Arrays.asList(decodePath.list()));
@@ -221,16 +224,21 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
                 ioe.printStackTrace();
                 handler.sendEmptyMessage(items.size());
             }
-        }
+        } else
+            handler.sendEmptyMessage(items.size());
     }
 
     /**
      * Draws the given bitmap as a single frame with delay 0, ratio 1 and a fixed ratio. Only
-     * emptiness of text is checked. The scale f is computed as in loadStickerSequence.
+     * emptiness of text is checked; empty text adds nothing but still notifies handler. The scale
+     * f is computed as in loadStickerSequence.
      */
     public void addTextSticker(String text, float textSize, int color,
                                Typeface mCurrentTf, final Matrix matrix, final Bitmap bitmap, final Handler handler) {
-        if (TextUtils.isEmpty(text)) return;
+        if (TextUtils.isEmpty(text)) {
+            handler.sendEmptyMessage(items.size());
+            return;
+        }
         final SingleBitmapSegment segment = new SingleBitmapSegment();
 
         float[] values = new float[9];

@@ -35,6 +35,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
   private var filePaths: ArrayList<String>? = null
   private var exitFunnableEnable = true
   private var stickers = ArrayList<Sticker>()
+  private var acknowledged = 0
   private var viewWidth: Int = 0
   private var viewHeight: Int = 0
   private var filterItems: List<FilterItem>? = null
@@ -199,9 +200,9 @@ class PreviewActivity : AppCompatActivity(), EditorView {
         if (temp is GifSticker) {
           presenter.addGifSticker(temp.mPath, tempMatrix, Handler(object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
-              // Controls and Back come back only when the message's what equals the total sticker
-              // count, so messages with any other value are ignored.
-              if (msg.what == stickers.size) {
+              // Controls and Back come back once every sticker has been acknowledged, loaded or
+              // not (msg.what counts only the loaded ones).
+              if (++acknowledged == stickers.size) {
                 findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
                 findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
                 exitFunnableEnable = true
@@ -214,7 +215,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
           val realW = Math.sqrt((matrixValues[0] * matrixValues[0]).toDouble() + matrixValues[3].toDouble() * matrixValues[3])
           presenter.addTextSticker(textSticker.text, textSticker.textPaint.textSize, textSticker.textPaint.color, textSticker.textPaint.typeface, tempMatrix, textSticker.bitmap, Handler(object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
-              if (msg.what == stickers.size) {
+              if (++acknowledged == stickers.size) {
                 findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
                 findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
                 exitFunnableEnable = true
