@@ -23,6 +23,7 @@ import com.example.birthday.video.widget.MovieTransferView;
 import com.example.birthday.video.kotlin.dialog.SaveProgressDialog;
 import com.example.birthday.video.widget.TransferItem;
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
+import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationVideoPagerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,8 +71,6 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
             R.drawable.ic_effect_7};
 
     public static final String VIDEO_FOLDER = "Photo On Cake/Birthday Video";
-    public static final String VIEWER =
-            "com.veldara.photo.birthday.cake.quotes.frame.editor.activity.ViewCreationVideoPagerActivity";
 
     /** Start over at the end (the editor); otherwise playback stops there and isFinished. */
     public boolean autoPlay;
@@ -431,7 +430,7 @@ public class DemoPresenter implements MovieTransferView.TransferCallback, MovieF
                 Toast.makeText(activity, R.string.video_save_failed, Toast.LENGTH_LONG).show();
                 return;
             }
-            Intent intent = new Intent().setClassName(activity, VIEWER);
+            Intent intent = new Intent(activity, ViewCreationVideoPagerActivity.class);
             intent.putExtra("image", result.getPath());
             intent.putExtra("showAd", true);
             activity.startActivity(intent);
