@@ -52,6 +52,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.audiotrimmer.RingdroidEditActivity;
 import com.example.birthday.render.GLTextureView;
 import com.example.birthday.video.kotlin.fragment.AddTextFragment;
+import com.example.birthday.video.kotlin.ui.PreviewActivity;
 import com.example.birthday.video.widget.FilterItem;
 import com.example.birthday.video.widget.MovieBottomView;
 import com.example.birthday.video.widget.MovieFilterView;
@@ -483,9 +484,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
           // through the "PassObject" JSON in preferences. apply() updates the in-memory
           // preferences at once, so the read in the next activity sees it.
           EditorState.INSTANCE.setStickers(stickerView.getStickerList());
-          // PreviewActivity by name until its DemoPresenter.export() joins the build (issue 14).
-          Intent intent = new Intent().setClassName(DemoActivity.this,
-              "com.example.birthday.video.kotlin.ui.PreviewActivity");
+          Intent intent = new Intent(DemoActivity.this, PreviewActivity.class);
           DataPassModel dataPassModel =
               new DataPassModel(selectedFilterItem, selectedTransferItem, savedPaths,
                   filterItems.indexOf(selectedFilterItem), stickerView.getWidth(), stickerView.getHeight(),
