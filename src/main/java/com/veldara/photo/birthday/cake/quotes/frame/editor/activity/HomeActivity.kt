@@ -35,6 +35,8 @@ class HomeActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.homeReminder).setOnClickListener { showFragment(ReminderFragment()) }
         findViewById<View>(R.id.homeAgeCalc).setOnClickListener { showFragment(AgeCalcFragment()) }
+        findViewById<View>(R.id.homeCardEditor).setOnClickListener { startActivity(Intent(this, BdayCardNewActivity::class.java)) }
+        findViewById<View>(R.id.homeCakeEditor).setOnClickListener { startActivity(Intent(this, BDayCakeActivity::class.java)) }
         findViewById<View>(R.id.homeRemoveAds).setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
         findViewById<View>(R.id.homeDigitalWishes).setOnClickListener { startActivity(Intent(this, DigitalCardActivity::class.java)) }
         // The shown fragment hears when the soft keyboard opens or closes.

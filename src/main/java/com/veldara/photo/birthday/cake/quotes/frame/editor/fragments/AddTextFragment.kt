@@ -44,8 +44,12 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelpe
 import com.veldara.photo.birthday.cake.quotes.frame.editor.storage.ImageStore
 import com.network.status.check.utils.NetUtils
 import com.network.status.check.utils.proxy.wifi.vpn.VpnChecker
-import com.recycler.view.grid.decoration.SpacingItemDecoration
+import app.storage.path.GridSpacingDecoration
 import app.ads.config.AdConfig
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.example.birthday.video.kotlin.fragment.BottomSheetFragment
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.helper.NativeHelper
 import java.io.BufferedInputStream
 import java.io.File
@@ -367,7 +371,7 @@ class AddTextFragment : Fragment() {
         val gridLayoutManager = GridLayoutManager(activity, 4)
         fontRecycler!!.layoutManager = gridLayoutManager
         val spacingInPixel = dpToPx(8)
-        fontRecycler!!.addItemDecoration(SpacingItemDecoration(4, spacingInPixel, true))
+        fontRecycler!!.addItemDecoration(GridSpacingDecoration(4, spacingInPixel, true))
         fontRecycler!!.itemAnimator = DefaultItemAnimator()
 
         setupFontAdapter()
@@ -564,7 +568,7 @@ class AddTextFragment : Fragment() {
             resources.getString(R.string.watch),
             resources.getString(R.string.cancel),
             R.drawable.ic_video,
-            object : BottomSheetFragment.BottomSheetListener {
+            object : BottomSheetFragment.ButtonListener {
                 override fun onPositiveClick(bottomSheetDialog: BottomSheetFragment) {
                     bottomSheetDialog.dismiss()
                     try {
@@ -630,16 +634,16 @@ class AddTextFragment : Fragment() {
     }
 
     private fun downloadFonts(url: String, destinationPath: String) {
-        val downloadTask = k.e.g_2.b(url, destinationPath, "fonts.zip").a()
-        downloadTask.F { }
-        downloadTask.D { }
-        downloadTask.C { }
-        downloadTask.E { }
-        downloadTask.K(object : k.e.c {
-            override fun a() {
+        val downloadTask = PRDownloader.download(url, destinationPath, "fonts.zip").build()
+        downloadTask.setOnStartOrResumeListener { }
+        downloadTask.setOnPauseListener { }
+        downloadTask.setOnCancelListener { }
+        downloadTask.setOnProgressListener { }
+        downloadTask.start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
                 try {
-                    // When a() is invoked, fonts.zip under destinationPath is extracted into the
-                    // fontsun folder beside it. b() only shows a toast.
+                    // On completion, fonts.zip under destinationPath is extracted into the
+                    // fontsun folder beside it. onError closes the dialog and shows a toast.
                     unzip(
                         File("$destinationPath/fonts.zip"),
                         File("$destinationPath/fontsun")
@@ -649,7 +653,8 @@ class AddTextFragment : Fragment() {
                 }
             }
 
-            override fun b(error: k.e.a) {
+            override fun onError(error: Error) {
+                progressDialog?.dismiss()
                 Toast.makeText(activity, "Try again later...", Toast.LENGTH_SHORT).show()
                 Log.d("downloadZipFile", "onError: ")
             }

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
-import app.connectivity.ConnectionDetector
 import app.ids.ViewIds
-import app.ids.decoration.GridSpacingItemDecoration
+import app.storage.path.GridSpacingDecoration
 import app.nativeads.NativeAdManager
+import network.status.NetworkHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import app.ids.stories.StoriesManager
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
@@ -163,7 +163,7 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
         val layoutManager1 = GridLayoutManager(activity, 2)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerSticker).apply {
             layoutManager = layoutManager1
-            addItemDecoration(GridSpacingItemDecoration(2, AdHelper.dpToPx(this@BottomSheetStoriesFragment.resources, 22), true))
+            addItemDecoration(GridSpacingDecoration(2, AdHelper.dpToPx(this@BottomSheetStoriesFragment.resources, 22), true))
             itemAnimator = DefaultItemAnimator()
         }
         // Free stories are picked at once. Premium stories with fewer than 50 coins go through a
@@ -172,7 +172,7 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
             override fun onStoryClick(position: Int, story: StoriesModel) {
                 if (story.isPremium) {
                     if (story.coins < 50) {
-                        if (ConnectionDetector.isInternetAvailable(activity)) {
+                        if (NetworkHelper.isNetworkAvailable(activity)) {
                             if (RewardVideoAds.getAds() != null) {
                                 if (RewardVideoAds.getAds()?.loadAd(activity!!) != null) {
                                     val rewardedAd =
@@ -343,7 +343,7 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
                                 storyList!![position].adCount = 0
                                 // An unlocked story is only handed back when online. Offline, it
                                 // stays unlocked in the list but the sheet remains open.
-                                if (ConnectionDetector.isInternetAvailable(activity)) {
+                                if (NetworkHelper.isNetworkAvailable(activity)) {
                                     selectedStory = storyList!![position]
                                     dismiss()
                                 } else Toast.makeText(

@@ -40,7 +40,7 @@ public class Fragment1 extends Fragment {
 
         RequestBuilder<Drawable> dRequestBuilder = Glide.with(this)
                 .load(getResources().getDrawable(R.drawable.ic_card_1));
-        dRequestBuilder.t0(new RequestListener<Drawable>() {
+        dRequestBuilder.listener(new RequestListener<Drawable>() {
             // Returning false from both callbacks lets Glide carry on with its normal handling;
             // this listener only logs.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -53,7 +53,7 @@ public class Fragment1 extends Fragment {
                 return false;
             }
         });
-        ((RequestBuilder) ((RequestBuilder) dRequestBuilder.c0(1000))
-                .l()).into(photoImage);
+        ((RequestBuilder) ((RequestBuilder) dRequestBuilder.override(1000))
+                .centerCrop()).into(photoImage);
     }
 }

@@ -46,6 +46,8 @@ object AdSessionState {
         this.text = text
     }
 
+    fun getText() = text
+
     fun setColor(color: Int) {
         this.color = color
     }

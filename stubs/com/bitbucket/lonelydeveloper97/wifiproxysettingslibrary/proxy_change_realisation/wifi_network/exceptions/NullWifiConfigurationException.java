@@ -1,0 +1,5 @@
+// Stand-in for WifiProxySettingsLibrary's NullWifiConfigurationException (library not served): only the type, which the app catches.
+package com.bitbucket.lonelydeveloper97.wifiproxysettingslibrary.proxy_change_realisation.wifi_network.exceptions;
+
+public class NullWifiConfigurationException extends Exception {
+}
