@@ -10,13 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import app.nativeads.NativeAdManager
 import com.bumptech.glide.Glide
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
+import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.CardCategorySheet
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.Fragment1
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import kotlinx.coroutines.launch
 
 /** The birthday-card editor: a card from the card categories, text on it, saved into "Photo On Cake/Card". */
-class BdayCardNewActivity : EditorActivity() {
+class BdayCardNewActivity : EditorActivity(), CardCategorySheet.SheetListener {
     override val folder = "Card"
 
     var colorList: MutableList<Int>? = null
@@ -53,7 +55,13 @@ class BdayCardNewActivity : EditorActivity() {
         NativeAdManager.loadNativeBannerAd(this, findViewById(R.id.native_ad_container), null)
     }
 
-    fun setupButtons() = setupEditorButtons()
+    /** The editor's buttons; Cards opens the card categories. */
+    fun setupButtons() {
+        setupEditorButtons()
+        findViewById<View>(R.id.btnCategory).setOnClickListener {
+            CardCategorySheet(this, "Card", 0).show(supportFragmentManager, "Card_Category_Dialog")
+        }
+    }
 
     fun setupTitle() {
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.editor_card_title)
@@ -70,8 +78,9 @@ class BdayCardNewActivity : EditorActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.photo_fragment, Fragment1()).commitNow()
     }
 
-    /** Shows a picked card on the preview. */
-    fun showCard(card: NameCakePhoto) {
+    /** A card picked in the sheet goes on the preview. */
+    override fun onNameCakeSelected(nameCake: NameCakePhoto) {
+        val card = nameCake
         cardItems = arrayListOf(card)
         setupPreview()
         findViewById<View>(R.id.progressBar4).visibility = View.VISIBLE
@@ -79,6 +88,10 @@ class BdayCardNewActivity : EditorActivity() {
             .into(findViewById<ImageView>(R.id.cakeImage))
         edited = true
     }
+
+    override fun onPhotoCakeSelected(photo: PhotoOnCakeModel) {}
+
+    override fun dismiss() {}
 
     companion object {
         var progressDialog: ProgressDialog? = null

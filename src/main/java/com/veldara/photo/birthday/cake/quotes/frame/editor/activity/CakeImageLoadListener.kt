@@ -13,7 +13,7 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
     RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
@@ -23,7 +23,7 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
 
     override fun onResourceReady(
         resource: Drawable,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean,
