@@ -23,7 +23,7 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
 
     override fun onResourceReady(
         resource: Drawable,
-        model: Any?,
+        model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean,
