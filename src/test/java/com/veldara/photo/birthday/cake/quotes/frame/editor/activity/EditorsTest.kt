@@ -83,6 +83,7 @@ class EditorsTest {
         val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
         waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false }
         card.findViewById<View>(R.id.btnCategory).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = card.supportFragmentManager.findFragmentByTag("Card_Category_Dialog") as CardCategorySheet
         var grid: RecyclerView? = null
         waitUntil {
@@ -152,6 +153,7 @@ class EditorsTest {
     fun storiesSheetDeliversThePickedStoryToTheCakeEditor() {
         val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
         cake.findViewById<View>(R.id.btnStory).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = cake.supportFragmentManager.findFragmentByTag("Stories_Dialog") as BottomSheetStoriesFragment
         var grid: RecyclerView? = null
         waitUntil {
