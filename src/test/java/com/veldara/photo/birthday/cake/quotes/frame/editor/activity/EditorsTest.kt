@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -38,9 +39,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EditorsTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun closeDatabase() {
+        // WorkManager outlives the test: the screens' work observers go with their screens
+        opened.forEach { it.pause().stop().destroy() }
         AppDatabase.getDatabase(app).close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
@@ -57,11 +61,11 @@ class EditorsTest {
 
     /** Taps Home's [button] and starts the screen it asks for. */
     private fun <T : Activity> openFromHome(button: Int, type: Class<T>): T {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }.get()
         home.findViewById<View>(button).performClick()
         val intent: Intent = shadowOf(home).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
     }
 
     @Test
