@@ -13,7 +13,7 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
     RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
