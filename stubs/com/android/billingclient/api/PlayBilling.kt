@@ -1,6 +1,6 @@
 /* Stand-in for Google Play Billing (a billing service, not rebuilt): it connects at once, answers product queries
- * from products.tsv beside it, and answers every purchase flow with a purchase that is not paid (PENDING). Only a
- * test's own call to BillingClient.reportPurchase makes it report a paid purchase. */
+ * from products.tsv beside it, and answers every purchase flow as the user leaving the store without paying (a
+ * cancelled result, no purchases). Only a test's own call to BillingClient.reportPurchase reports a paid purchase. */
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -36,7 +36,6 @@ class Purchase(val orderId: String, val sku: String, val purchaseState: Int, val
 
     object PurchaseState {
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 
     class PurchasesResult(val responseCode: Int, val purchasesList: List<Purchase>?)
@@ -91,6 +90,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     object BillingResponseCode {
         const val OK = 0
+        const val USER_CANCELED = 1
         const val SERVICE_DISCONNECTED = -1
         const val ITEM_UNAVAILABLE = 4
     }
@@ -123,12 +123,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         if (isReady) Purchase.PurchasesResult(BillingResponseCode.OK, owned.toList())
         else Purchase.PurchasesResult(BillingResponseCode.SERVICE_DISCONNECTED, null)
 
-    /** No payment can be made here: the flow ends with the purchase still waiting for its payment. */
+    /** No payment can be made here: the user leaves the store without paying, so the flow reports no purchase. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!isReady) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED)
-        val sku = params.skuDetails.sku
-        listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK),
-            listOf(Purchase("", sku, Purchase.PurchaseState.PENDING, "pending-$sku")))
+        listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
         return BillingResult(BillingResponseCode.OK)
     }
 

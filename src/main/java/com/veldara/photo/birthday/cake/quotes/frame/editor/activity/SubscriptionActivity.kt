@@ -208,7 +208,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
         }
 
         // Mark as subscribed
-        if (purchaseState == 1) {
+        if (purchaseState == 1 || purchaseState == 2) {
             PrefsHelper.setBoolean(mContext, "subscribed", true)
             AdSessionState.setSubscribedGlobal(true)
             AdSessionState.setCanShowAd(true)

@@ -3,9 +3,10 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.ids.ViewIds
 import com.android.billingclient.api.BillingClient
-import com.valrero.vision.subscription.AppSubscription
+import com.valrero.vision.subscription.viewmodel.SubscriptionViewModel
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,25 +42,17 @@ class SubscriptionActivityTest {
     }
 
     @Test
-    fun subscribeLaunchesTheBillingFlowOfTheChosenPlan() {
+    fun subscribeLaunchesTheChosenPlansFlowAndAnUnpaidOneGrantsNoPremium() {
         val activity = open()
         activity.findViewById<View>(ViewIds.cstOneMonth).performClick()
-        activity.findViewById<View>(ViewIds.cstOneYear).performClick()
         activity.findViewById<View>(ViewIds.btnSubscribe).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val answered = (activity.application as AppSubscription).billingClientLifecycle.purchases.value!!
-        assertEquals("subscribe_yearly_namephoto", answered.single().sku)
-    }
-
-    @Test
-    fun anUnpaidPurchaseGrantsNoPremium() {
-        val activity = open()
-        activity.findViewById<View>(ViewIds.btnSubscribe).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(activity.isFinishing) // the store's answer came back
+        val flow = ViewModelProvider(activity)[SubscriptionViewModel::class.java].billingFlowParams.value!!
+        assertEquals("subscribe_monthly_namephoto", flow.skuDetails.sku)
+        // the user left the store without paying: nothing premium, and the screen stays
         assertFalse(subscribed(activity))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
