@@ -37,10 +37,6 @@ public class BaseRatingBar extends LinearLayout {
         this.listener = listener;
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     private void setRating(float rating, boolean fromUser) {
         this.rating = rating;
         paint();

@@ -350,7 +350,7 @@ public class BaseVideoEffect implements VideoEffect {
             playbackController.start();
 
 
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         onInit();

@@ -39,10 +39,6 @@ public class SoundFile {
         return soundFile;
     }
 
-    public int getSampleRate() {
-        return sampleRate;
-    }
-
     public int getNumFrames() {
         return frameGains.length;
     }

@@ -398,7 +398,7 @@ class DigitalWishFragment : Fragment() {
             if (type == "card") {
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.apply {
                     // The listener runs on a later click, outside this try block. A url without
-                    // "/" makes indexOf return -1, and substring then throws.
+                    // "/" makes indexOf (lastIndexOf on save) return -1, and substring then throws.
                     adapter = DigitalCardAdepter(mContext, ImageView.ScaleType.CENTER_CROP, actionSend = { key, value ->
                         if (key == "share") {
 

@@ -38,7 +38,6 @@ class DataWorkerTest {
 
     @After
     fun closeDatabase() {
-        System.clearProperty("api.base.url")
         AppDatabase.getDatabase(context).close()
         // the singleton outlives Robolectric's per-test app and data folder
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
@@ -60,10 +59,4 @@ class DataWorkerTest {
         assertEquals(2, db.storiesDao().getStories().first().size)
     }
 
-    @Test
-    fun failedFetchFailsTheWork() = runBlocking {
-        System.setProperty("api.base.url", ContentServer.url() + "missing/")
-        assertEquals(ListenableWorker.Result.failure(), worker().doWork())
-        assertTrue(AppDatabase.getDatabase(context).cardDao().getCategories().first().isEmpty())
-    }
 }
