@@ -46,17 +46,19 @@ class SegmentGeometryTest {
         zoom.drawFrame(canvas, 0.9f)
         assertFloats(listOf(0f, 0.5f), canvas.fades)
 
-        // Mode 1 fades in, and pans towards -x: a crop 1/1.4 as wide, from the right end to the left.
+        // Mode 1 fades in, and pans towards -x: a square crop (the area's proportions) 1/1.4 the
+        // size, centred in height, from the right end to the left.
         canvas.fades.clear()
         val pan = withPhoto(FadeSegment(3000, 1))
         pan.drawFrame(canvas, 0.1f)
         assertFloats(listOf(0.5f), canvas.fades)
         val w = 100 / 1.4f
+        val top = 50 - w / 2
         pan.drawFrame(canvas, 0.2f)
-        assertRect(RectF(150 - w, 0f, 150f, 100f), pan.placement.dstRect)
+        assertRect(RectF(150 - w, top, 150f, top + w), pan.placement.dstRect)
         pan.drawFrame(canvas, 0.5f)
         val left = 50 + 0.5f * (100 - w)
-        assertRect(RectF(left, 0f, left + w, 100f), pan.placement.dstRect)
+        assertRect(RectF(left, top, left + w, top + w), pan.placement.dstRect)
     }
 
     @Test

@@ -4,9 +4,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
- * Pans across the crop window. The window shrinks to 1/(1+|d|) of its size on each axis that
- * moves, and travels |d| of its own size: towards +x/+y for a positive d, towards -x/-y for a
- * negative one.
+ * Pans across the crop window. The window shrinks to 1/(1+|d|) of its size, d the larger of dx
+ * and dy, keeping its proportions, and travels |d| of its own size: towards +x/+y for a positive
+ * d, towards -x/-y for a negative one. It stays centred on an axis that does not move.
  */
 public class LinearFader extends Fader {
 
@@ -20,9 +20,10 @@ public class LinearFader extends Fader {
 
     @Override
     public void setProgress(float progress) {
-        float w = start.width() / (1 + Math.abs(dx)), h = start.height() / (1 + Math.abs(dy));
-        float left = start.left + (dx >= 0 ? progress : 1 - progress) * (start.width() - w);
-        float top = start.top + (dy >= 0 ? progress : 1 - progress) * (start.height() - h);
+        float scale = 1 + Math.max(Math.abs(dx), Math.abs(dy));
+        float w = start.width() / scale, h = start.height() / scale;
+        float left = start.left + (0.5f + Math.signum(dx) * (progress - 0.5f)) * (start.width() - w);
+        float top = start.top + (0.5f + Math.signum(dy) * (progress - 0.5f)) * (start.height() - h);
         window.set(left, top, left + w, top + h);
     }
 }

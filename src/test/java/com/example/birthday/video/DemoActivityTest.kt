@@ -89,6 +89,14 @@ class DemoActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** A finger's tap on the window at the centre of the view, so it reaches whatever lies on top there. */
+    private fun tapCentre(id: Int) {
+        val view = editor.findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tap(editor.window.decorView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        idle()
+    }
+
     @Test
     fun pickingAGifAddsAGifStickerFromItsCachedFrames() {
         tab("sticker")
@@ -138,18 +146,18 @@ class DemoActivityTest {
             .mapNotNull { runCatching { findPicker(view.getChildAt(it)) }.getOrNull() }.first()
 
     @Test
-    fun noneAndDefaultMusicSetThatAudioOnThePresenter() {
+    fun noneAndDefaultMusicTakeATapAtTheirCentreAndSetThatAudioOnThePresenter() {
         tab("music")
-        editor.findViewById<View>(ViewIds.ivNone).performClick()
+        tapCentre(ViewIds.ivNone)
         assertEquals("", editor.presenter.audioPath)
-        editor.findViewById<View>(ViewIds.textView11).performClick()
+        tapCentre(ViewIds.textView11)
         assertEquals(editor.musicPaths[0], editor.presenter.audioPath)
     }
 
     @Test
     fun aPickedAudioFileIsTrimmedAndTheTrimBecomesTheMusic() {
         tab("music")
-        editor.findViewById<View>(ViewIds.ivAddMusic).performClick()
+        tapCentre(ViewIds.ivAddMusic)
         val chooser = shadowOf(editor).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, (chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
 

@@ -89,6 +89,11 @@ class PreviewActivity : AppCompatActivity(), EditorView {
     }
   }
 
+  override fun onDestroy() {
+    super.onDestroy()
+    presenter.release()
+  }
+
   override fun onBackPressed() {
     if (exitFunnableEnable) super.onBackPressed()
   }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.awt.image.BufferedImage
@@ -43,6 +44,7 @@ class PreviewActivityTest {
     })
     private val song = File(app.cacheDir, "song.mp3").path
     private val snow = FilterItem("Snow", 0)
+    private lateinit var preview: ActivityController<PreviewActivity>
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -52,7 +54,8 @@ class PreviewActivityTest {
         EditorState.stickers = arrayListOf(*stickers)
         val model = DataPassModel(snow, TransferItem(0, 3), photos, 1, 540, 540, song)
         app.getSharedPreferences("Gallery", Context.MODE_PRIVATE).edit().putString("PassObject", Gson().toJson(model)).commit()
-        val activity = Robolectric.buildActivity(PreviewActivity::class.java).setup().get()
+        preview = Robolectric.buildActivity(PreviewActivity::class.java).setup()
+        val activity = preview.get()
         idle()
         return activity
     }
@@ -103,6 +106,13 @@ class PreviewActivityTest {
         assertTrue(presenter.isFinished && !presenter.isPlaying)
         play.performClick()
         assertTrue(presenter.isPlaying && presenter.time == 0)
+    }
+
+    @Test
+    fun leavingThePreviewReleasesItsPlayer() {
+        val player = openPreview().presenter().player.player
+        preview.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
