@@ -3,6 +3,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -47,6 +48,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAda
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 import java.io.File
 import java.io.FileFilter
+import java.io.FileInputStream
 import java.io.FileNotFoundException
 
 /**
@@ -288,8 +290,16 @@ class ViewCreationViewPagerActivity : BaseActivity() {
         super.onRestart()
     }
 
-    // Called when the user confirms the wallpaper dialog; does nothing yet.
+    // Called when the user confirms the wallpaper dialog: the photo on the current page becomes
+    // the wallpaper, and a snackbar tells whether it did.
     private fun onWallpaperAction() {
+        try {
+            FileInputStream(imagePath).use { WallpaperManager.getInstance(this).setStream(it) }
+            showSnackbar("Wallpaper has been set.")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showSnackbar("Wallpaper could not be set.")
+        }
     }
 
     private fun setupViewPager() {
@@ -522,7 +532,7 @@ class ViewCreationViewPagerActivity : BaseActivity() {
         val btnCancel = dialog.findViewById<Button>(R.id.btnCancel)
         btnOk.setOnClickListener {
             dialog.dismiss()
-            // Runs after the dialog is dismissed; onWallpaperAction currently has an empty body.
+            // Runs after the dialog is dismissed.
             onWallpaperAction()
         }
         btnCancel.setOnClickListener { dialog.dismiss() }

@@ -1,6 +1,7 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
 import android.Manifest
+import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -26,9 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import javax.imageio.ImageIO
 
 /** My Creations opened from Home over files put into the "Photo On Cake" folders, and the two viewers it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +138,21 @@ class MyCreationsTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[1])
         assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun confirmedWallpaperIsTheImageOfThePageShown() {
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", cakes[0])
+        val creations = openMyCreations()
+        grid(creations, 5).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val intent = shadowOf(creations).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java, intent).setup().visible().get()
+        viewer.findViewById<ViewPager>(R.id.viewpager).currentItem = 0
+
+        viewer.findViewById<View>(R.id.imgMyCreation).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnWallpaper).performClick()
+        val wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(listOf(30, 20), listOf(wallpaper.width, wallpaper.height))
     }
 
     @Test
