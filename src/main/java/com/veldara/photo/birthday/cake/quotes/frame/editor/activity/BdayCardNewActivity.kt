@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -72,10 +73,16 @@ class BdayCardNewActivity : EditorActivity(), CardCategorySheet.SheetListener {
         findViewById<TextView>(R.id.txtSticker).setTextColor(secondaryColorList!![0])
     }
 
-    /** The masked card frame (Fragment1) on the preview. */
+    /** The masked card frame (Fragment1) on the preview; a tap on it asks for the user's photo. */
     fun setupFrame() {
         if (supportFragmentManager.findFragmentById(R.id.photo_fragment) == null)
             supportFragmentManager.beginTransaction().replace(R.id.photo_fragment, Fragment1()).commitNow()
+        Fragment1.photoImage.setOnClickListener { pickPhoto() }
+    }
+
+    /** The photo shows in the frame's mask. */
+    override fun onPhotoPicked(photo: Uri) {
+        Glide.with(this).load(photo).centerCrop().into(Fragment1.photoImage)
     }
 
     /** A card picked in the sheet goes on the preview. */

@@ -1,12 +1,14 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -74,6 +76,27 @@ abstract class EditorActivity : BaseActivity(), QuotesAdapter.QuoteListener, Key
 
     /** A picked quote opens the text panel with it. */
     override fun onQuoteSelected(quote: String) = showTextPanel(quote)
+
+    /** Opens the system's image chooser; the chosen photo goes to [onPhotoPicked]. */
+    fun pickPhoto() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.editor_choose_photo)), 2)
+    }
+
+    /** Shows the chosen photo on the preview. */
+    abstract fun onPhotoPicked(photo: Uri)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // 2 is pickPhoto's request code; a cancelled chooser changes nothing
+            2 -> data?.data?.takeIf { resultCode == RESULT_OK }?.let {
+                onPhotoPicked(it)
+                edited = true
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
 
     /** Puts the panel's text, colour and font on the preview and closes the panel. */
     fun applyText() {

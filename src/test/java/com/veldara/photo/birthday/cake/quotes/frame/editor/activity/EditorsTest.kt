@@ -3,6 +3,11 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -32,8 +37,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 /** The card and cake editors as Home opens them, with the category sheet, the stories sheet and the text panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,22 +91,45 @@ class EditorsTest {
         assertEquals(cake.getString(R.string.editor_cake_title), cake.findViewById<TextView>(R.id.toolbar_title).text)
     }
 
-    @Test
-    fun cardPickedInTheSheetShowsInTheEditor() {
-        val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
-        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false }
-        card.findViewById<View>(R.id.btnCategory).performClick()
+    /** Taps the editor's [button] and, in the category sheet it opens, the free item of the first category. */
+    private fun pickFreeInSheet(editor: EditorActivity, button: Int) {
+        editor.findViewById<View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = card.supportFragmentManager.findFragmentByTag("Card_Category_Dialog") as CardCategorySheet
+        val sheet = editor.supportFragmentManager.findFragmentByTag("Card_Category_Dialog") as CardCategorySheet
         var grid: RecyclerView? = null
         waitUntil {
             grid = sheet.childFragmentManager.fragments.filterIsInstance<CardPagerFragment>()
                 .firstOrNull { it.isResumed }?.view?.findViewById(R.id.recyclerViewCard)
             grid?.childCount == 2
         }
-        // the free card of the stand-in server's first card category
+        // the free item of the stand-in server's first category
         (0 until 2).map { grid!!.getChildAt(it) }.single { it.findViewById<View>(R.id.imgLock).visibility != View.VISIBLE }
             .performClick()
+    }
+
+    /** Answers the system image chooser the editor started with the user's photo of [color], or cancels it when null. */
+    private fun answerChooser(editor: EditorActivity, color: Int?) {
+        waitUntil { shadowOf(editor).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(editor).nextStartedActivityForResult
+        val chooser = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", chooser.action to chooser.type)
+        if (color == null) return shadowOf(editor).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A$color")
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    /** Whether [pixel] is [color], give or take the JPEG's loss. */
+    private fun near(color: Int, pixel: Int) = listOf(16, 8, 0).all { abs((color shr it and 0xFF) - (pixel shr it and 0xFF)) < 24 }
+
+    @Test
+    fun cardPickedInTheSheetShowsInTheEditor() {
+        val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
+        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false }
+        pickFreeInSheet(card, R.id.btnCategory)
         waitUntil { card.findViewById<View>(R.id.progressBar4).visibility == View.GONE && card.cardItems!!.isNotEmpty() }
         assertEquals("Blue", card.cardItems!!.single().name)
         assertNotNull(card.findViewById<ImageView>(R.id.cakeImage).drawable)
@@ -168,5 +200,50 @@ class EditorsTest {
         waitUntil { cake.findViewById<ImageView>(R.id.storyImage).drawable != null }
         assertTrue(cake.edited)
         assertTrue(cake.supportFragmentManager.findFragmentByTag("Stories_Dialog") == null)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun photoCakeSavesTheUsersPhotoInItsPlace() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
+        val userPhoto = cake.findViewById<ImageView>(R.id.userPhoto)
+        for (color in listOf(Color.GREEN, Color.RED)) { // the second photo replaces the first
+            pickFreeInSheet(cake, R.id.btnPhotoCake)
+            waitUntil { cake.findViewById<ImageView>(R.id.cakeImage).drawable != null }
+            answerChooser(cake, color)
+            waitUntil { (userPhoto.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == color }
+        }
+        val saved = cake.save()!!.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Strawberry's place (x 0.3, y 0.2, width and height 0.4) on the square cake fitCenter centres in the preview
+        val side = minOf(saved.width, saved.height)
+        fun at(x: Float, y: Float) = saved.getPixel(((saved.width - side) / 2 + x * side).toInt(), ((saved.height - side) / 2 + y * side).toInt())
+        assertTrue(listOf(at(0.32f, 0.22f), at(0.5f, 0.4f), at(0.68f, 0.58f)).all { near(Color.RED, it) })
+        assertTrue(listOf(at(0.5f, 0.16f), at(0.26f, 0.4f), at(0.5f, 0.64f)).all { near(Color.rgb(0xF4, 0xA6, 0xB8), it) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cardFrameSavesTheUsersPhotoInItsMask() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
+        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false && Fragment1.photoImage.drawable != null }
+        val frame = Fragment1.photoImage
+        val cardArt = frame.drawable
+        frame.performClick()
+        answerChooser(card, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(frame.drawable === cardArt && !card.edited)
+        pickFreeInSheet(card, R.id.btnCategory) // the Blue card
+        waitUntil { card.findViewById<View>(R.id.progressBar4).visibility == View.GONE && card.cardItems!!.isNotEmpty() }
+        frame.performClick()
+        answerChooser(card, Color.BLUE)
+        waitUntil { (frame.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.BLUE }
+        val saved = card.save()!!.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val box = card.findViewById<View>(R.id.photo_fragment)
+        // the photo inside the oval mask only, the card under the frame
+        assertTrue(near(Color.BLUE, saved.getPixel(box.left + box.width / 2, box.top + box.height / 2)))
+        assertFalse(near(Color.BLUE, saved.getPixel(box.left + 2, box.bottom - 2)))
+        assertTrue(near(Color.rgb(0x5B, 0x8D, 0xEF), saved.getPixel(box.left + box.width / 2, box.bottom + 8)))
     }
 }
