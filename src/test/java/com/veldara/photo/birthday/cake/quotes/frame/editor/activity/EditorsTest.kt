@@ -159,6 +159,7 @@ class EditorsTest {
     @Test
     fun backWithUnsavedTextAsksFirstAndDiscardLeaves() {
         val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
+        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false } // runTask wires the buttons last
         card.showTextPanel("Hi")
         waitUntil { card.supportFragmentManager.findFragmentById(R.id.frmTextFragment)?.view != null }
         card.onBackPressed() // closes the panel only
@@ -176,6 +177,7 @@ class EditorsTest {
     @Test
     fun quotePickedFromTheListOpensTheTextPanelWithIt() {
         val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
+        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false } // runTask wires the buttons last
         card.findViewById<View>(R.id.btnText).performClick()
         card.findViewById<View>(R.id.btnQuotes).performClick()
         val quotes = card.findViewById<RecyclerView>(R.id.recycleQuotes)
