@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
 import app.ads.config.AdConfig
 import app.ads.manager.RewardedAdManager
 import com.google.android.gms.ads.AdListener
@@ -9,6 +10,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.valrero.vision.subscription.AppSubscription
 import com.valrero.vision.subscription.billing.BillingClientLifecycle
+import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.BaseActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.ads.AdHelper
 
 /**
@@ -88,6 +90,8 @@ class NamePhotoOnCakeApplication : Application(), AppSubscription, Configuration
         AdConfig.init(this)
         RewardedAdManager.companion.getInstance()
         loadInterstitial()
+        // the content is fetched once at start, so the screens reading Room fill as it lands
+        BaseActivity.enqueueDataWork(this, ExistingWorkPolicy.KEEP)
     }
 
     /**

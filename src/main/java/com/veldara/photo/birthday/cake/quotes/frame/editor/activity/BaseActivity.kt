@@ -100,9 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
     // Enqueue and the state query run in order on WorkManager's serial executor, so a finished earlier run is
     // replaced before the first state is read.
     private fun runDataWork(policy: ExistingWorkPolicy, onState: (WorkInfo.State) -> Unit) {
-        val workManager = WorkManager.getInstance(this)
-        workManager.enqueueUniqueWork(DATA_WORK, policy, OneTimeWorkRequest.from(DataWorker::class.java))
-        workManager.getWorkInfosForUniqueWorkLiveData(DATA_WORK).observe(this) { infos ->
+        enqueueDataWork(this, policy).getWorkInfosForUniqueWorkLiveData(DATA_WORK).observe(this) { infos ->
             infos.lastOrNull()?.let { onState(it.state) }
         }
     }
@@ -110,5 +108,9 @@ abstract class BaseActivity : AppCompatActivity() {
     companion object {
         val tag: String = "BaseActivity"
         private const val DATA_WORK = "data_work"
+
+        /** Enqueues the content fetch under its one name; the app does so with KEEP when it starts. */
+        fun enqueueDataWork(context: Context, policy: ExistingWorkPolicy): WorkManager = WorkManager.getInstance(context)
+            .apply { enqueueUniqueWork(DATA_WORK, policy, OneTimeWorkRequest.from(DataWorker::class.java)) }
     }
 }

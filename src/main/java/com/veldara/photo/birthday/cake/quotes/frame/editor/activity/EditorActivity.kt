@@ -115,6 +115,12 @@ abstract class EditorActivity : BaseActivity(), QuotesAdapter.QuoteListener, Key
         return file
     }
 
+    /** Save asked for the storage permission (request 1): it saves once the permission is granted. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) save()
+    }
+
     override fun onBackPressed() {
         when {
             findViewById<View>(R.id.layoutText).visibility == View.VISIBLE -> hideTextPanel()

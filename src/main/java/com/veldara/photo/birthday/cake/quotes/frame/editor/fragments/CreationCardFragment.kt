@@ -62,6 +62,7 @@ class CreationCardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         photos = ArrayList()
+        view.findViewById<TextView>(R.id.empty_view).text = "No Saved Posts"
 
         view.findViewById<LinearLayout>(R.id.layoutDelete).setOnClickListener {
             var isItemSelect = false

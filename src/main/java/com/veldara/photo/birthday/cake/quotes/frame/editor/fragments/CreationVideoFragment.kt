@@ -386,6 +386,7 @@ class CreationVideoFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(R.id.empty_view).text = "No Saved Posts"
 
         requireView().findViewById<LinearLayout>(R.id.layoutDelete).setOnClickListener {
 

@@ -1,8 +1,8 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -105,7 +105,6 @@ class EditorsTest {
 
     @Test
     fun textAddedAndSavedIsAJpegInMyCreationsCakeFolder() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
         cake.findViewById<View>(R.id.btnText).performClick()
         val panel = cake.supportFragmentManager.findFragmentById(R.id.frmTextFragment) as AddTextFragment
@@ -116,6 +115,10 @@ class EditorsTest {
         assertEquals(View.GONE, cake.findViewById<View>(R.id.layoutText).visibility)
 
         cake.findViewById<View>(R.id.btnSave).performClick()
+        // Save asks for storage first and saves once it is granted
+        val request = shadowOf(cake).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        cake.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val saved = File(Environment.getExternalStorageDirectory(), "Photo On Cake/Cake").listFiles()!!.single()
         assertTrue(saved.name.endsWith(".jpg"))
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), saved.readBytes().copyOf(2))

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
@@ -163,7 +164,9 @@ class MyCreationsTest {
             .requireView().findViewById<View>(R.id.btnPositive).performClick()
 
         assertFalse(card[0].exists())
-        waitUntil { activity.cardFragment.requireView().findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        val empty = activity.cardFragment.requireView().findViewById<TextView>(R.id.empty_view)
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals("No Saved Posts", empty.text.toString())
         assertEquals(View.INVISIBLE, activity.cardFragment.requireView().findViewById<View>(R.id.myphotos).visibility)
     }
 

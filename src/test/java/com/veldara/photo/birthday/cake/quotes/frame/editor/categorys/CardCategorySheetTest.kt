@@ -4,13 +4,17 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkManager
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.BaseActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.fragments.CardPagerFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.task.DataWorker
 import contentserver.ContentServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +73,13 @@ class CardCategorySheetTest {
         fail("timed out")
     }
 
+    /** The content fetch the app starts with is let finish and its rows go; the next fetch asks the server at [path]. */
+    private fun serveFrom(path: String) {
+        waitUntil { WorkManager.getInstance(host).getWorkInfosByTag(DataWorker::class.java.name).get().run { isNotEmpty() && all { it.state.isFinished } } }
+        runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(host).clearAllTables() }
+        System.setProperty("api.base.url", ContentServer.url() + path)
+    }
+
     private fun open(categoryName: String, mode: Int) {
         sheet = CardCategorySheet(host, categoryName, mode)
         sheet.show(host.supportFragmentManager, "Card_Category_Dialog")
@@ -122,11 +133,15 @@ class CardCategorySheetTest {
     }
 
     @Test
-    fun workerFailureShowsPleaseTryAgainAndClosesTheSheet() {
-        System.setProperty("api.base.url", ContentServer.url() + "missing/")
-        open("Cake", 0)
-        waitUntil { host.closed }
-        assertEquals("Please try again", ShadowToast.getTextOfLatestToast())
+    fun workerFailureOrAnAnswerOtherThanSuccessShowsPleaseTryAgainAndClosesTheSheet() {
+        for (path in listOf("missing/", "unavailable/")) {
+            serveFrom(path)
+            ShadowToast.reset()
+            host.closed = false
+            open("Cake", 0)
+            waitUntil { host.closed }
+            assertEquals(path, "Please try again", ShadowToast.getTextOfLatestToast())
+        }
         assertTrue(host.picked.isEmpty())
     }
 }

@@ -38,9 +38,8 @@ class DataWorker(val context: Context, workerParams: WorkerParameters) : Corouti
                     }
                 }
                 else{
-                    // Responses without both success markers still report success, so WorkManager
-                    // neither retries nor fails this run.
-                    Result.success()
+                    // An answer without both success markers stores nothing, so it fails the work.
+                    Result.failure()
                 }
             }
         }

@@ -12,14 +12,17 @@ import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.ids.ViewIds
 import app.wish.card.photo.frame.editor.base.core.data.model.entity.DigitalWishEntity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.task.DataWorker
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.adepter.DigitalCardAdepter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.fragment.DigitalWishFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.service.DownloadService
 import contentserver.ContentServer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -64,12 +67,16 @@ class DigitalCardActivityTest {
 
     @After
     fun closeDatabase() {
+        // the next test's start-up fetch may open this file again (its worker has the first test's context)
+        runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(context).clearAllTables() }
         AppDatabase.getDatabase(context).close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
+    /** The screen over [wishes] alone: the content fetch the app starts with is let finish, then its rows go. */
     private fun open(vararg wishes: DigitalWishEntity): DigitalCardActivity {
-        runBlocking { AppDatabase.getDatabase(context).digitalWishDao().insertAll(wishes.toList()) }
+        waitFor { WorkManager.getInstance(context).getWorkInfosByTag(DataWorker::class.java.name).get().run { isNotEmpty() && all { it.state.isFinished } } }
+        runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(context).run { clearAllTables(); digitalWishDao().insertAll(wishes.toList()) } }
         return Robolectric.buildActivity(DigitalCardActivity::class.java).setup().visible().get()
     }
 
@@ -105,19 +112,17 @@ class DigitalCardActivityTest {
     }
 
     @Test
-    fun homeOpensTheScreen() {
+    fun openedFromHomeEachTabListsTheServersWishesOfItsType() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<android.view.View>(com.veldara.photo.birthday.cake.quotes.frame.editor.R.id.homeDigitalWishes).performClick()
-        assertEquals(DigitalCardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun eachTabListsTheWishesOfItsTypeFromTheDatabase() {
-        val activity = open(wish("wish_card.png", "DigitalCard"), wish("wish_sticker.png", "DigitalSticker"),
-            wish("wish_gif.gif", "DigitalGif"))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(DigitalCardActivity::class.java.name, intent.component!!.className)
+        // the content the app fetched when it started, with no retry
+        val activity = Robolectric.buildActivity(DigitalCardActivity::class.java, intent).setup().visible().get()
         for ((type, file) in listOf("card" to "wish_card.png", "sticker" to "wish_sticker.png", "gif" to "wish_gif.gif")) {
             val items = (page(activity, type).adapter as DigitalCardAdepter).mList
             assertEquals(type, listOf(ContentServer.url() + "img/$file"), items.map { it.url })
+            assertNull(pageView(activity, type).findViewById<TextView>(ViewIds.txtRetry1))
         }
         // a tab tap turns the pager to its page and marks that tab
         val stickerTab = activity.findViewById<ViewGroup>(ViewIds.bottomMenu).getChildAt(1) as ViewGroup
