@@ -19,9 +19,9 @@ import app.editor.state.EditorState
 import app.ids.ViewIds
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
+import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** The start screen and the photo picker over images the test puts into MediaStore. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,15 +76,6 @@ class GalleryActivityTest {
         return file.path
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun openGallery(intent: Intent = Intent(app, GalleryActivity::class.java).putExtra("type", "double").putExtra("urlPath", urlPath)) =
         Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().visible().get()
 
@@ -93,11 +83,11 @@ class GalleryActivityTest {
 
     /** Taps the first album and returns its photo grid once every photo has loaded (or failed to). */
     private fun GalleryActivity.openFirstAlbum(): RecyclerView {
-        waitUntil { albums().findViewHolderForAdapterPosition(0) != null }
+        waitUntil(300) { albums().findViewHolderForAdapterPosition(0) != null }
         albums().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { findViewById<RecyclerView>(ViewIds.photo_list)?.adapter != null }
+        waitUntil(300) { findViewById<RecyclerView>(ViewIds.photo_list)?.adapter != null }
         val grid = findViewById<RecyclerView>(ViewIds.photo_list)
-        waitUntil { (0 until grid.adapter!!.itemCount).all { photo(grid, it).getTag(ViewIds.imgPhoto) != null } }
+        waitUntil(300) { (0 until grid.adapter!!.itemCount).all { photo(grid, it).getTag(ViewIds.imgPhoto) != null } }
         return grid
     }
 
@@ -122,7 +112,7 @@ class GalleryActivityTest {
         assertTrue(start.getStringExtra("urlPath")!!.endsWith("/fonts.zip"))
 
         val gallery = openGallery(start)
-        waitUntil { gallery.albums().findViewHolderForAdapterPosition(1) != null }
+        waitUntil(300) { gallery.albums().findViewHolderForAdapterPosition(1) != null }
         val names = (0 until gallery.albums().adapter!!.itemCount).map {
             gallery.albums().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtAlbumName).text.toString()
         }

@@ -24,13 +24,13 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.AddTextFrag
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetFragmentDiscard
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetStoriesFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.Fragment1
+import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import kotlin.math.abs
 
 /** The card and cake editors as Home opens them, with the category sheet, the stories sheet and the text panel. */
@@ -57,16 +56,6 @@ class EditorsTest {
         opened.forEach { it.pause().stop().destroy() }
         AppDatabase.getDatabase(app).close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** Work, Room, Glide and the panel's font loading run off the test's thread: the main looper runs until [condition]. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     /** Taps Home's [button] and starts the screen it asks for. */

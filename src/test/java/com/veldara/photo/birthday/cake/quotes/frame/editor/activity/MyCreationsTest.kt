@@ -18,10 +18,10 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,16 +62,6 @@ class MyCreationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    /** The tabs list the folders on a background dispatcher, so the main looper is run until it holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun openMyCreations(): MyCreationNewActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.homeMyCreations).performClick()
@@ -83,7 +73,7 @@ class MyCreationsTest {
     /** The shown tab's grid once it lists [count] rows. */
     private fun grid(activity: MyCreationNewActivity, count: Int): RecyclerView {
         var grid: RecyclerView? = null
-        waitUntil {
+        waitUntil(300) {
             val pager = activity.findViewById<ViewPager>(R.id.viewpager)
             val page = listOf(activity.cakeFragment, activity.cardFragment, activity.storyFragment, activity.videoFragment)[pager.currentItem]
             grid = page.view?.findViewById(R.id.myphotos)
@@ -184,7 +174,7 @@ class MyCreationsTest {
 
         assertFalse(card[0].exists())
         val empty = activity.cardFragment.requireView().findViewById<TextView>(R.id.empty_view)
-        waitUntil { empty.visibility == View.VISIBLE }
+        waitUntil(300) { empty.visibility == View.VISIBLE }
         assertEquals("No Saved Posts", empty.text.toString())
         assertEquals(View.INVISIBLE, activity.cardFragment.requireView().findViewById<View>(R.id.myphotos).visibility)
     }

@@ -1,17 +1,16 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.categorys
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import androidx.work.WorkManager
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.BaseActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.fragments.CardPagerFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
-import com.veldara.photo.birthday.cake.quotes.frame.editor.data.task.DataWorker
+import com.veldara.photo.birthday.cake.quotes.frame.editor.startupFetchFinished
+import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -19,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The category sheet hosted as the editors host it (a BaseActivity listening to it, tag "Card_Category_Dialog"),
@@ -63,19 +60,9 @@ class CardCategorySheetTest {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Work, Room and Glide run on their own threads, so the main looper is run until [condition] holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     /** The content fetch the app starts with is let finish and its rows go; the next fetch asks the server at [path]. */
     private fun serveFrom(path: String) {
-        waitUntil { WorkManager.getInstance(host).getWorkInfosByTag(DataWorker::class.java.name).get().run { isNotEmpty() && all { it.state.isFinished } } }
+        waitUntil { startupFetchFinished(host) }
         runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(host).clearAllTables() }
         System.setProperty("api.base.url", ContentServer.url() + path)
     }

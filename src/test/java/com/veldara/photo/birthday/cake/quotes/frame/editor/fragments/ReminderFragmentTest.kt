@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.database.ReminderStore
+import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,19 +29,9 @@ class ReminderFragmentTest {
 
     private fun <T : View> view(id: Int): T = fragment().requireView().findViewById(id)
 
-    /** The fragment loads the store on a background dispatcher, so the main looper is run until it is ready. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun openReminders() {
         controller.get().findViewById<View>(R.id.homeReminder).performClick()
-        waitUntil { fragment().view?.findViewById<View>(R.id.btnAddReminder)?.hasOnClickListeners() == true }
+        waitUntil(300) { fragment().view?.findViewById<View>(R.id.btnAddReminder)?.hasOnClickListeners() == true }
     }
 
     private fun add(name: String, day: String, month: String, year: String) {
@@ -55,7 +45,7 @@ class ReminderFragmentTest {
 
     private fun recreateAndListNames(): List<String> {
         controller.recreate()
-        waitUntil { fragment().view?.findViewById<RecyclerView>(R.id.recyclerReminder)?.adapter != null }
+        waitUntil(300) { fragment().view?.findViewById<RecyclerView>(R.id.recyclerReminder)?.adapter != null }
         val recycler = view<RecyclerView>(R.id.recyclerReminder)
         return (0 until recycler.adapter!!.itemCount).map {
             recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtName).text.toString()

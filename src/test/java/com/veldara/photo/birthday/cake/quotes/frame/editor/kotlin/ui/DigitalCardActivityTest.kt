@@ -12,15 +12,14 @@ import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
 import app.ids.ViewIds
 import app.wish.card.photo.frame.editor.base.core.data.model.entity.DigitalWishEntity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
-import com.veldara.photo.birthday.cake.quotes.frame.editor.data.task.DataWorker
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.adepter.DigitalCardAdepter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.fragment.DigitalWishFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.service.DownloadService
+import com.veldara.photo.birthday.cake.quotes.frame.editor.startupFetchFinished
 import contentserver.ContentServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -75,7 +74,7 @@ class DigitalCardActivityTest {
 
     /** The screen over [wishes] alone: the content fetch the app starts with is let finish, then its rows go. */
     private fun open(vararg wishes: DigitalWishEntity): DigitalCardActivity {
-        waitFor { WorkManager.getInstance(context).getWorkInfosByTag(DataWorker::class.java.name).get().run { isNotEmpty() && all { it.state.isFinished } } }
+        waitFor { startupFetchFinished(context) }
         runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(context).run { clearAllTables(); digitalWishDao().insertAll(wishes.toList()) } }
         return Robolectric.buildActivity(DigitalCardActivity::class.java).setup().visible().get()
     }
