@@ -124,7 +124,7 @@ class Utility {
             val newIds = ArrayList<String>()
             var i = 0
             val length = googleBannerIds!!.size
-            while (i <= length) {
+            while (i < length) {
                 newIds.add("ca-app-pub-3940256099942544/6300978111")
                 i++
             }
@@ -164,7 +164,7 @@ class Utility {
             val newIds = ArrayList<String>()
             var i = 0
             val length = googleInterstitialIds!!.size
-            while (i <= length) {
+            while (i < length) {
                 newIds.add("ca-app-pub-3940256099942544/1033173712")
                 i++
             }
@@ -199,7 +199,7 @@ class Utility {
             val newIds = ArrayList<String>()
             var i = 0
             val length = googleNativeIds!!.size
-            while (i <= length) {
+            while (i < length) {
                 newIds.add("ca-app-pub-3940256099942544/2247696110")
                 i++
             }
@@ -235,7 +235,7 @@ class Utility {
             val newIds = ArrayList<String>()
             var i = 0
             val length = googleRewardVideoIds!!.size
-            while (i <= length) {
+            while (i < length) {
                 newIds.add("ca-app-pub-3940256099942544/5224354917")
                 i++
             }
