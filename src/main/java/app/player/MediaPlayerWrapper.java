@@ -113,10 +113,10 @@ public class MediaPlayerWrapper implements VideoPlayer {
                 // A stopped MediaPlayer must be prepared again before it can start. The seek then
                 // puts the next start at the beginning.
                 player.prepare();
+                player.seekTo(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            player.seekTo(0);
         }
     }
 }

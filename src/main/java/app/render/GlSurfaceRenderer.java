@@ -37,7 +37,6 @@ public class GlSurfaceRenderer extends StickerRenderer implements GLSurfaceView.
         // buffers are released, and GL state and the target are rebuilt.
         surfaceReady = true;
 		// Surface重建时手动释放全部资源
-	    redrawRequested.set(false);
 	    if (movieFilter != null) {
 			movieFilter.release();
         }

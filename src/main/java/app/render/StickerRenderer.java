@@ -89,9 +89,14 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
         }
 
         // The list passed to setFilterList is released here on the render thread and then dropped.
-        if (pendingFilters != null) {
-            releaseFilters(pendingFilters);
+        // It is taken under stateLock, so a list set meanwhile waits for the next frame.
+        List<SegmentEffect<Canvas2>> filters;
+        synchronized (stateLock) {
+            filters = pendingFilters;
             pendingFilters = null;
+        }
+        if (filters != null) {
+            releaseFilters(filters);
         }
 
         if (movieFilter == null) {
@@ -135,7 +140,9 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
 
     @Override
     public void setFilterList(List<SegmentEffect<Canvas2>> filters) {
-        pendingFilters = filters;
+        synchronized (stateLock) {
+            pendingFilters = filters;
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.render
 import android.app.Activity
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
 import app.RenderContext
@@ -11,6 +12,7 @@ import app.effect.segment.FadeSegment
 import app.effect.segment.SegmentEffect
 import app.effect.segment.SingleBitmapSegment
 import app.effect.segment.WipeSegment
+import app.gl.effect.ChromaKeyFilter
 import app.gl.effect.SoulScaleFilter
 import app.gl.effect.ZoomInOutFilter
 import app.gl.texture.Canvas2
@@ -100,6 +102,39 @@ class SceneRenderTest {
             renderer.requestDraw(time)
             assertEquals("at $time", size, sticker.frameBitmap.width)
         }
+        // Releasing the renderer recycles the last frame decoded from a file.
+        val last = sticker.frameBitmap
+        renderer.releaseRenderer()
+        assertTrue(last.isRecycled)
+    }
+
+    @Test
+    fun videoEffectFreesItsSurfaceOnRebuildAndReleaseAndGivesUpAFailedLatch() {
+        val effect = ChromaKeyFilter(File(context.cacheDir, "effect.mp4").path, null)
+        show(listOf(FadeSegment(1000, 1)))
+        renderer.setMovieFilter(effect)
+        renderer.requestDraw(0)
+        // The test's GL keeps no program, so each draw rebuilds the effect; the old surface goes.
+        val first = effect.surface
+        renderer.requestDraw(10)
+        assertFalse(first.isValid)
+        assertTrue(effect.surface.isValid)
+
+        // An abandoned SurfaceTexture fails every latch; the draw gives up instead of retrying.
+        var latches = 0
+        effect.surfaceTexture = object : SurfaceTexture(0) {
+            override fun updateTexImage() {
+                if (++latches > 100) throw AssertionError("still latching")
+                throw IllegalStateException("abandoned")
+            }
+        }
+        effect.pendingFrames = effect.renderedFrames + 1
+        renderer.requestDraw(20)
+        assertEquals(1, latches)
+
+        val last = effect.surface
+        renderer.releaseRenderer()
+        assertFalse(last.isValid)
     }
 
     @Test

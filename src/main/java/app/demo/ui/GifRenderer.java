@@ -77,7 +77,9 @@ public class GifRenderer implements GLTextureView.Renderer {
         // Relies on onSurfaceCreated having run, since compositor and imageTexture are null until
         // then.
         imageTexture.setSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-        // Both buffers are recreated and sized to the view on every size change.
+        // Both buffers are freed, recreated and sized to the view on every size change.
+        frameBuffer.release();
+        backBuffer.release();
         frameBuffer = new FrameBuffer();
         backBuffer = new FrameBuffer();
         frameBuffer.setSize(width, height);

@@ -86,6 +86,9 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
         super.onRelease();
         if (frames != null && placement != null)
             placement.texture.release();
+        // The last bitmap decoded from a file is recycled, as drawFrame does with each earlier one.
+        if (!fromFrames && frameBitmap != null)
+            frameBitmap.recycle();
     }
 
     @Override

@@ -45,6 +45,7 @@ public class BaseVideoEffect implements VideoEffect {
 
 
     public SurfaceTexture surfaceTexture;
+    public Surface surface;
     public String vertexShader;
     public String fragmentShader;
     public int programId;
@@ -181,7 +182,8 @@ public class BaseVideoEffect implements VideoEffect {
             // Latch every video frame that arrived since the last draw
             if (surfaceTexture != null && renderedFrames != pendingFrames) {
                 // updateTexImage latches one queued frame per call, so the loop runs once per
-                // counted frame. stMatrix then matches the latest image.
+                // counted frame. stMatrix then matches the latest image. A failed latch ends the
+                // loop; the frames left are tried again on the next draw.
                 while (renderedFrames != pendingFrames) {
                     try {
                         surfaceTexture.updateTexImage();
@@ -189,14 +191,17 @@ public class BaseVideoEffect implements VideoEffect {
                         renderedFrames++;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
         }
         GlUtils.checkGlError();
-        // Rebuilds the program if it is no longer valid, for example after release() deleted it.
+        // Rebuilds the program if it is no longer valid, for example after a context loss. The
+        // old decoder, its surfaces and texture are released first.
         if (!GLES20.glIsProgram(programId)) {
-            initShader();
+            release();
+            init();
             GlUtil.checkGlError("initShader");
         }
         GLES20.glUseProgram(programId);
@@ -334,7 +339,7 @@ public class BaseVideoEffect implements VideoEffect {
         });
 
         Log.d("BaseVideoEffect", "VideoSurfaceView: create ");
-        Surface surface = new Surface(surfaceTexture);
+        surface = new Surface(surfaceTexture);
         DecoderConfig audioConfig = new DecoderConfig();
         // videoPath must be set before this point. An IOException is only printed, and the effect
         // keeps drawing without video frames.
@@ -390,7 +395,9 @@ public class BaseVideoEffect implements VideoEffect {
 
     // Counts a frame made available by the decoder; returns the count before the increment
     public static int incrementFrameCount(BaseVideoEffect videoEffect) {
-        return videoEffect.pendingFrames++;
+        synchronized (videoEffect) {
+            return videoEffect.pendingFrames++;
+        }
     }
 
     /**
@@ -444,18 +451,31 @@ public class BaseVideoEffect implements VideoEffect {
 
     /**
      * Clearing initialized makes the next onSizeChanged run init again, which rebuilds buffers,
-     * program, texture and decoder. Only the program is deleted here.
+     * program, texture and decoder. The decoder, its Surface and SurfaceTexture, the video texture
+     * and the program are released here.
      */
     @Override
     public void release() {
         Log.d("BaseVideoEffect", "release: MediaPlayer ");
         if (playbackController != null) {
             playbackController.release();
+            // The decoder renders into surface until its thread ends, so that is awaited first.
+            try {
+                playbackController.thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         initialized = false;
         if (GLES20.glIsProgram(programId)) {
             GLES20.glDeleteProgram(programId);
             programId = 0;
+        }
+        if (surfaceTexture != null) {
+            surface.release();
+            surfaceTexture.release();
+            surfaceTexture = null;
+            GLES20.glDeleteTextures(1, new int[]{videoTextureId}, 0);
         }
     }
 }

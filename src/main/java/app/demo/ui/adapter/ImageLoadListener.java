@@ -39,6 +39,9 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setTag(ViewIds.imgPhoto, "ok");
+        // A row reused after a failed load loses that load's padding and white background.
+        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setPadding(0, 0, 0, 0);
+        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setBackground(null);
         // Returning false lets Glide set the image on the target as usual.
         return false;
     }

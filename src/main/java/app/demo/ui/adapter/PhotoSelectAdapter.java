@@ -81,6 +81,8 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         // The listener must be set before into() starts the request. It tags the view "ok" or
         // "corrupted" for the click handler.
         request.listener(new ImageLoadListener(photoViewHolder));
+        // A reused row drops the previous photo's tag until this load sets its own.
+        ((ImageView) photoViewHolder.itemView.findViewById(ViewIds.imgPhoto)).setTag(ViewIds.imgPhoto, null);
 
         request.into((ImageView) photoViewHolder.itemView.findViewById(ViewIds.imgPhoto));
         ImageView imageView = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
