@@ -174,7 +174,8 @@ class AudioTrimmerDialog : DialogFragment(), WaveformView.WaveformListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        // Stops the decode started in onViewCreated; a new view starts it again.
+        keepGoing = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -74,6 +74,7 @@ class StickerView : AppCompatImageView {
     var mStickerOperation:OperationListener? = null
 
     constructor(context: Context) : super(context) {
+        initAttributes(context, null)
         initView(context)
     }
 
@@ -159,7 +160,7 @@ class StickerView : AppCompatImageView {
     private var lastAngle = 0f
 
     @SuppressLint("ResourceType")
-    fun initAttributes(context: Context,attrs: AttributeSet){
+    fun initAttributes(context: Context,attrs: AttributeSet?){
         val ta = this.context.obtainStyledAttributes(attrs, Placement.StickerView)
         try{
             imageBeginScale = ta.getFloat(Placement.StickerView_m_image_init_scale, 0.5f)
@@ -317,7 +318,7 @@ class StickerView : AppCompatImageView {
                 }
                 if(isInEditIcon(curX,curY)){
                     mStickerOperation?.onStickerEditPressed(currentSticker!!)
-                    touchState = TouchState.PRESS_DELETE
+                    touchState = TouchState.PRESS_EDIT
                     return true
                 }
                 touchState = if (selectStickerAt(curX, curY)) { //查找并选择被点击的sticker
@@ -543,7 +544,8 @@ class StickerView : AppCompatImageView {
     }
 
     fun isInColorIcon(curX:Float,curY:Float): Boolean{
-        if(currentSticker == null){
+        // Only text stickers draw this icon.
+        if(currentSticker !is TextSticker){
             return false
         }
         val dst = currentSticker?.dst!!
@@ -555,7 +557,8 @@ class StickerView : AppCompatImageView {
     }
 
     fun isInEditIcon(curX: Float,curY: Float):Boolean{
-        if (currentSticker == null){
+        // Only text stickers draw this icon.
+        if (currentSticker !is TextSticker){
             return false
         }
         val dst = currentSticker?.dst!!

@@ -670,8 +670,8 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
             Drawable.ConstantState state = gifDrawable.getConstantState();
             Class<?> stateClass = state.getClass();
             // The names "frameLoader" and "gifDecoder" must match private fields inside Glide's
-            // GIF drawable state. If either lookup fails, the exception is caught below, only a
-            // stack trace is logged, and no sticker is added.
+            // GIF drawable state. If either lookup fails, the exception is caught below, a stack
+            // trace is logged, the progress dialog is dismissed, and no sticker is added.
             Field frameLoaderField = stateClass.getDeclaredField("frameLoader");
             frameLoaderField.setAccessible(true);
             Object frameLoader = frameLoaderField.get(state);
@@ -727,6 +727,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
             }.execute();
           } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
           }
         }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +22,7 @@ import com.example.stickerview.StickerView
 import com.example.stickerview.TextSticker
 import com.flask.colorpicker.ColorPickerView
 import com.google.gson.Gson
+import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipFile
 import javax.imageio.ImageIO
 
 /** The video editor opened from the picker on three photos, driven through its own views. */
@@ -107,6 +110,40 @@ class DemoActivityTest {
         assertEquals(gif, (stickers.single() as GifSticker).mPath)
         val frames = File(app.cacheDir, "stickers/" + File(gif).name).list()!!.sorted()
         assertEquals(listOf("img_0_delay_200.png", "img_1_delay_200.png"), frames)
+    }
+
+    @Test
+    fun aGifStickerMovesWhenDraggedFromItsTopRightCornerWhereOnlyTextStickersHaveAnIcon() {
+        tab("sticker")
+        item(editor.findViewById(ViewIds.recyclerView), 0).findViewById<View>(ViewIds.iv_gif).performClick()
+        waitFor { stickers.isNotEmpty() }
+        val view = editor.findViewById<StickerView>(ViewIds.stickerView)
+        view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val sticker = stickers.single()
+        val left = sticker.dst[0]
+        val x = sticker.dst[2] - 5
+        val y = sticker.dst[3] + 5
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 40, y + 30, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x - 40, y + 30, 0))
+
+        assertEquals(left - 40, sticker.dst[0], 0.5f)
+    }
+
+    @Test
+    fun theExtraFontsTileDownloadsTheArchiveAndListsEveryFontInIt() {
+        editor.intent.putExtra("path", ContentServer.url() + "fonts.zip")
+        tab("text")
+        val fonts = editor.findViewById<RecyclerView>(ViewIds.recyclerFont)
+        assertEquals(20, fonts.adapter!!.itemCount)
+        item(fonts, 19).performClick()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+
+        val served = ZipFile(File(System.getProperty("content.server.dir"), "fonts.zip")).use { zip -> zip.entries().toList().map { File(it.name).name } }
+        val unpacked = File(Environment.getExternalStorageDirectory(), ".fonts/fontsun/Solid Color Fonts").list()!!
+        assertEquals(served.sorted(), unpacked.sorted())
+        assertEquals(19 + served.size, fonts.adapter!!.itemCount)
     }
 
     @Test

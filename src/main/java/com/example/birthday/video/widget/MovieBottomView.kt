@@ -385,6 +385,9 @@ class MovieBottomView @JvmOverloads constructor(
                         holder.itemView.findViewById<AppCompatImageView>(R.id.transfer_img).setBackgroundResource(
                             if (selectedTransferIndex == position) R.drawable.item_back_select else R.drawable.itme_back
                         )
+                        // The layout's 4dp padding, which a holder bound at position 0 has lost.
+                        val padding4dp = (4 * context.resources.displayMetrics.density + 0.5f).toInt()
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.transfer_img).setPadding(padding4dp, padding4dp, padding4dp, padding4dp)
                     }
                 holder.itemView.findViewById<AppCompatImageView>(R.id.transfer_img).setImageResource(item.imgRes)
                 holder.itemView.setOnClickListener {

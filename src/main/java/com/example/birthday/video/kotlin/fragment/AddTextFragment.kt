@@ -156,8 +156,7 @@ class AddTextFragment : Fragment() {
 
         downloadId.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
-                // Dismiss before unzipping. A failed unzip is only logged, so the dialog would
-                // stay up otherwise.
+                // Dismiss before unzipping, so a failed unzip does not leave the dialog up.
                 progressDialog?.dismiss()
 
                 try {
@@ -167,6 +166,11 @@ class AddTextFragment : Fragment() {
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(
+                        activity,
+                        "Try again later...",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
@@ -529,7 +533,7 @@ class AddTextFragment : Fragment() {
             var ze: ZipEntry?
             var count: Int
             val buffer = ByteArray(8192)
-            Log.d("ZIS========>>>>>", "1 " + zis.nextEntry)
+            Log.d("ZIS========>>>>>", "1 " + zipFile)
             while (zis.nextEntry.also { ze = it } != null) {
 
 

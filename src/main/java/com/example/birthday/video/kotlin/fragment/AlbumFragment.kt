@@ -134,6 +134,7 @@ class AlbumFragment : Fragment() {
                 Log.d(TAG, "getAllAlbum: " + albums!!.size)
             }
         }
+        cursor?.close()
     }
 
     /**

@@ -16,14 +16,15 @@ import com.example.birthday.video.R
 
 /**
  * A two-button confirmation dialog. The listener receives the dialog itself, so the caller decides
- * when to dismiss it.
+ * when to dismiss it. The system re-creates it with no arguments (rotation, restored process); that
+ * copy has no listener, so it closes.
  */
-class BottomSheetFragment(  private val mTitle: String,
-                            private val mMessage: String,
-                            private val positive: String,
-                            private val negative: String,
-                            private val icon:Int,
-                            private val mListener: ButtonListener) :
+class BottomSheetFragment(  private val mTitle: String = "",
+                            private val mMessage: String = "",
+                            private val positive: String = "",
+                            private val negative: String = "",
+                            private val icon:Int = 0,
+                            private val mListener: ButtonListener? = null) :
     DialogFragment() {
     private var dialog: Dialog? = null
 
@@ -58,6 +59,7 @@ class BottomSheetFragment(  private val mTitle: String,
         super.onCreate(savedInstanceState)
         // The window is not available yet at this point, so sizing happens in onActivityCreated.
         setStyle(STYLE_NO_TITLE, R.style.materialButton)
+        if (mListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -98,10 +100,10 @@ class BottomSheetFragment(  private val mTitle: String,
         (view.findViewById<View>(R.id.btnNagative) as Button).text = negative
         // Neither button dismisses the dialog. The listener is responsible for closing it.
         view.findViewById<View>(R.id.btnPositive).setOnClickListener {
-            mListener.onPositiveClick(this)
+            mListener?.onPositiveClick(this)
         }
         view.findViewById<View>(R.id.btnNagative).setOnClickListener {
-            mListener.onNegativeClick(this)
+            mListener?.onNegativeClick(this)
         }
     }
 

@@ -42,6 +42,7 @@ class GalleryActivity : AppCompatActivity() {
     private val storagePermissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
     private var preferences: SharedPreferences? = null
+    private val handler = Handler()
 
     // Request Code
     companion object {
@@ -57,6 +58,20 @@ class GalleryActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Back from the app settings, or from a stop that cancelled the delayed build below, with
+        // access granted: the list and album fragment are built now.
+        if (albumFragment == null && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            hasPermission = true
+            setupRecyclerView()
+            addAlbumFragment()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The fragment cannot be committed once the state is saved; onStart builds it instead.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {
@@ -158,9 +173,8 @@ class GalleryActivity : AppCompatActivity() {
                     hasPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                 }
                 if (hasPermission) {
-                    val handler = Handler()
-                    // The list and album fragment are built only after a grant, 500 ms after the
-                    // result arrives.
+                    // The list and album fragment are built after a grant, 500 ms after the result
+                    // arrives, or on the next start if the screen stops first.
                     handler.postDelayed({
                         findViewById<ImageButton>(R.id.imgBtnDone).visibility = View.INVISIBLE
                         findViewById<ImageButton>(R.id.imgBtnDone).visibility = View.INVISIBLE

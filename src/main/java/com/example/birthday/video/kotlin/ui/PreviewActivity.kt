@@ -109,9 +109,10 @@ class PreviewActivity : AppCompatActivity(), EditorView {
     findViewById<ImageView>(ViewIds.ivPlay).setOnClickListener { view ->
       if (view.tag == "pause") {
         wasPlaying = true
-        // A finished clip is reloaded from the start with the transfer item; otherwise playback
-        // resumes where it stopped.
-        if (presenter.isFinished) presenter.loadWithTransfer(filePaths, true, transferItem)
+        // A finished clip is reloaded from the start with the transfer item, if there is one;
+        // otherwise playback resumes where it stopped.
+        if (presenter.isFinished && null != transferItem) presenter.loadWithTransfer(filePaths, true, transferItem)
+        else if (presenter.isFinished) presenter.load(filePaths, true)
         else {
           presenter.setStopped(false)
           presenter.resume()
@@ -128,8 +129,8 @@ class PreviewActivity : AppCompatActivity(), EditorView {
 
     findViewById<ImageView>(ViewIds.ivDownLoad).setOnClickListener {
       mProgressing = true
-      // Requires the transferItem read in loadPreviewData; if it is null, the !! throws.
-      presenter.setTransferType(transferItem!!.type)
+      // The transferItem read in loadPreviewData; without one the presenter keeps its transfer.
+      if (null != transferItem) presenter.setTransferType(transferItem!!.type)
       presenter.export()
     }
 

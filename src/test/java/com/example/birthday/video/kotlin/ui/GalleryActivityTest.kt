@@ -1,10 +1,13 @@
 package com.example.birthday.video.kotlin.ui
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.demo.ui.adapter.PhotoSelectAdapter
 import app.editor.state.EditorState
 import app.ids.ViewIds
+import com.example.birthday.video.kotlin.fragment.AlbumFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.HomeActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
@@ -29,15 +33,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** The start screen and the photo picker over images the test puts into MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
     /** MediaStore's images table: the rows the test inserts, queried with the picker's own selection and order. */
     class MediaProvider : ContentProvider() {
+        companion object {
+            val cursors = ArrayList<Cursor>()
+        }
         private lateinit var db: SQLiteDatabase
         override fun onCreate(): Boolean {
             db = SQLiteDatabase.create(null)
@@ -46,7 +55,7 @@ class GalleryActivityTest {
         }
         override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("images", null, values))
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            db.query("images", projection, selection, args, null, null, order)
+            db.query("images", projection, selection, args, null, null, order).also { cursors.add(it) }
         override fun getType(uri: Uri): String? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
@@ -58,6 +67,7 @@ class GalleryActivityTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
+        MediaProvider.cursors.clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -80,6 +90,17 @@ class GalleryActivityTest {
         Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().visible().get()
 
     private fun GalleryActivity.albums() = findViewById<RecyclerView>(ViewIds.album_list)
+
+    private val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** The picker opened without storage access, as the system asks for it. */
+    private fun openGalleryWithoutAccess(): ActivityController<GalleryActivity> {
+        shadowOf(app).denyPermissions(*storage)
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, Intent(app, GalleryActivity::class.java).putExtra("type", "double").putExtra("urlPath", urlPath))
+            .setup().visible()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(controller.get()).nextStartedActivity.action)
+        return controller
+    }
 
     /** Taps the first album and returns its photo grid once every photo has loaded (or failed to). */
     private fun GalleryActivity.openFirstAlbum(): RecyclerView {
@@ -122,6 +143,45 @@ class GalleryActivityTest {
         assertEquals("Birthday", gallery.findViewById<TextView>(ViewIds.toolbar_title).text.toString())
         assertEquals(2, grid.adapter!!.itemCount)
         assertEquals(listOf(newer, older), photos(grid).map { it.imagePath })
+    }
+
+    @Test
+    fun theAlbumLoadClosesItsMediaCursor() {
+        insertImage("Birthday", "a.png", 1)
+        val gallery = openGallery()
+        waitUntil(300) { gallery.albums().findViewHolderForAdapterPosition(0) != null }
+        assertTrue(MediaProvider.cursors.isNotEmpty() && MediaProvider.cursors.all { it.isClosed })
+    }
+
+    @Test
+    fun accessGrantedInTheAppSettingsListsTheAlbumsOnReturn() {
+        insertImage("Birthday", "a.png", 1)
+        val controller = openGalleryWithoutAccess()
+        val gallery = controller.get()
+        gallery.onRequestPermissionsResult(1001, storage, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(gallery).nextStartedActivity.action)
+
+        controller.pause().stop()
+        shadowOf(app).grantPermissions(*storage)
+        controller.restart().resume()
+        waitUntil(300) { gallery.albums().findViewHolderForAdapterPosition(0) != null }
+    }
+
+    @Test
+    fun accessGrantedJustBeforeTheScreenStopsListsTheAlbumsOnItsReturn() {
+        insertImage("Birthday", "a.png", 1)
+        val controller = openGalleryWithoutAccess()
+        val gallery = controller.get()
+        shadowOf(app).grantPermissions(*storage)
+        gallery.onRequestPermissionsResult(1001, storage, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        controller.restart().resume()
+        waitUntil(300) { gallery.albums().findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, gallery.supportFragmentManager.fragments.count { it is AlbumFragment })
     }
 
     @Test

@@ -49,10 +49,10 @@ class PreviewActivityTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** As DemoActivity's Preview tap does: the stickers in EditorState, the rest as DataPassModel JSON. */
-    private fun openPreview(vararg stickers: Sticker): PreviewActivity {
+    private fun openPreview(vararg stickers: Sticker, transfer: TransferItem? = TransferItem(0, 3)): PreviewActivity {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), ShadowMediaPlayer.MediaInfo(5000, 0))
         EditorState.stickers = arrayListOf(*stickers)
-        val model = DataPassModel(snow, TransferItem(0, 3), photos, 1, 540, 540, song)
+        val model = DataPassModel(snow, transfer, photos, 1, 540, 540, song)
         app.getSharedPreferences("Gallery", Context.MODE_PRIVATE).edit().putString("PassObject", Gson().toJson(model)).commit()
         preview = Robolectric.buildActivity(PreviewActivity::class.java).setup()
         val activity = preview.get()
@@ -106,6 +106,23 @@ class PreviewActivityTest {
         assertTrue(presenter.isFinished && !presenter.isPlaying)
         play.performClick()
         assertTrue(presenter.isPlaying && presenter.time == 0)
+    }
+
+    @Test
+    fun withoutATransferItemTheFinishedClipStartsOverAndDownloadExports() {
+        val activity = openPreview(transfer = null)
+        val presenter = activity.presenter()
+        val play = activity.findViewById<ImageView>(ViewIds.ivPlay)
+        play.performClick()
+        idle(presenter.duration.toLong() + 500)
+        assertTrue(presenter.isFinished)
+        play.performClick()
+        assertTrue(presenter.isPlaying && presenter.time == 0)
+
+        activity.findViewById<ImageView>(ViewIds.ivDownLoad).performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("save_dialog") != null)
+        presenter.exporter.join(20000)
+        idle()
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
@@ -62,12 +64,15 @@ class MyCreationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
+    private lateinit var controller: ActivityController<MyCreationNewActivity>
+
     private fun openMyCreations(): MyCreationNewActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.homeMyCreations).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MyCreationNewActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible().get()
+        controller = Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible()
+        return controller.get()
     }
 
     /** The shown tab's grid once it lists [count] rows. */
@@ -114,6 +119,20 @@ class MyCreationsTest {
         assertEquals(listOf("", cakes[0].path, "", cakes[2].path), rowPaths(grid(activity, 4)))
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun turningTheScreenWithTheDeleteDialogOpenClosesTheDialogAndDeletesNothing() {
+        val activity = openMyCreations()
+        grid(activity, 5).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        activity.cakeFragment.requireView().findViewById<View>(R.id.layoutDelete).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("dialog") is DialogFragment)
+
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("dialog"))
+        assertTrue(cakes.all { it.exists() })
     }
 
     @Test
