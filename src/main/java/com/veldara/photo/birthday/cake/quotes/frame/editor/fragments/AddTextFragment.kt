@@ -301,7 +301,8 @@ class AddTextFragment : Fragment() {
             // Colors
             val colors = resources.getStringArray(R.array.colors)
             // White sits at index 0 ahead of the resource colours. Picking it sets black text (see
-            // onColorSelected).
+            // onColorSelected). A re-created view fills the list afresh.
+            colorList.clear()
             colorList.add(Color.WHITE)
             for (i in colors.indices) {
                 colorList.add(Color.parseColor(colors[i]))
@@ -650,6 +651,9 @@ class AddTextFragment : Fragment() {
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // A partly extracted folder would pass for complete on the next load.
+                    File("$destinationPath/fontsun").deleteRecursively()
+                    Toast.makeText(activity, "Try again later...", Toast.LENGTH_SHORT).show()
                 }
             }
 

@@ -22,6 +22,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Locale
 
 class AgeCalcFragment : Fragment(), View.OnClickListener {
@@ -157,10 +158,11 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
              nextDays = calculate_age.nextDays.toString() + ""
 
                 // isLeapYear is set only when the birth month is February, so this branch only
-                // applies to February births.
+                // applies to February births. AgeCalculator already counts a 29 February birthday
+                // from 28 February in common years, so no day is added.
                 if (isLeapYear) {
                     if (dayText!!.toInt() == 29) ageDays =
-                        (calculate_age.day + 1).toString() + ""
+                        calculate_age.day.toString() + ""
                     else {
                         ageDays = calculate_age.day.toString() + ""
                     }
@@ -206,13 +208,17 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: $birthMonth"
             )
-            calendar[upcomingYear, birthMonth] = birthDay
+            // A 29 February birthday falls on 28 February in the years that are not leap years, as
+            // AgeCalculator counts it; each date and its label take the day of their own year.
+            val leapDay = birthMonth == 1 && birthDay == 29
+            fun dayIn(year: Int) = if (leapDay && !GregorianCalendar().isLeapYear(year)) "28" else dayText!!
+            calendar[upcomingYear, birthMonth] = dayIn(upcomingYear).toInt()
             var monthName =
                 calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
                     ?: return
             var dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             upcomingDate1 =
-                dayText + "  " + monthName.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
+                dayIn(upcomingYear) + "  " + monthName.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
             Log.d(
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: " + dayOfWeek + " year:" + calendar[Calendar.YEAR] + " month:" + calendar[Calendar.MONTH] + "  " + upcomingDate1
@@ -221,35 +227,29 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: $birthMonth"
             )
-            // After the decrement, month 1 is February. For a 29 February birth in a leap year,
-            // the later dates use the 28th, and dayText changes with it, so the labels show 28.
-            if (isLeapYear && birthMonth == 1) if (dayText!!.toInt() == 29) {
-                birthDay--
-                dayText = (dayText!!.toInt() - 1).toString() + ""
-            }
-            calendar[upcomingYear + 1, birthMonth] = birthDay
+            calendar[upcomingYear + 1, birthMonth] = dayIn(upcomingYear + 1).toInt()
             monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             upcomingDate2 =
-                dayText + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
+                dayIn(upcomingYear + 1) + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
             Log.d(
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: " + dayOfWeek + " year:" + calendar[Calendar.YEAR] + " month:" + calendar[Calendar.MONTH] + "  " + upcomingDate2
             )
-            calendar[upcomingYear + 2, birthMonth] = birthDay
+            calendar[upcomingYear + 2, birthMonth] = dayIn(upcomingYear + 2).toInt()
             monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             upcomingDate3 =
-                dayText + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
+                dayIn(upcomingYear + 2) + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
             Log.d(
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: " + dayOfWeek + " year:" + calendar[Calendar.YEAR] + " month:" + calendar[Calendar.MONTH] + "  " + upcomingDate3
             )
-            calendar[upcomingYear + 3, birthMonth] = birthDay
+            calendar[upcomingYear + 3, birthMonth] = dayIn(upcomingYear + 3).toInt()
             monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
             upcomingDate4 =
-                dayText + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
+                dayIn(upcomingYear + 3) + "  " + monthName!!.substring(0, 3) + "  " + calendar[Calendar.YEAR] + "  " + weekdayNames!![dayOfWeek - 1]
             Log.d(
                 "AgeCalculatorActivity",
                 "calculateUpcomingBday: " + dayOfWeek + " year:" + calendar[Calendar.YEAR] + " month:" + calendar[Calendar.MONTH] + "  " + upcomingDate4
@@ -348,21 +348,19 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                 // zero.
                 if ((rg == "31") && (rg2 == "4" || rg2 == "6" || rg2 == "9" || rg2 == "11" || rg2 == "04" || rg2 == "06" || rg2 == "09")) return false
                 else if (rg2 == "2" || rg2 == "02") {
-                    // A February result returns here, so the future-date check below is not
-                    // reached for February.
+                    // A leap year divides by 400, or by 4 but not by 100 (1900 is no leap year).
+                    // A valid February date still goes through the future-date check below.
                     if (`in` % 400 == 0) {
                         isLeapYear = true
-                        return if (rg == "30" || rg == "31") false
-                        else true
-                    } else if (`in` % 4 == 0) {
+                        if (rg == "30" || rg == "31") return false
+                    } else if (`in` % 4 == 0 && `in` % 100 != 0) {
                         isLeapYear = true
-                        return if (rg == "30" || rg == "31") false
-                        else true
+                        if (rg == "30" || rg == "31") return false
                     } else {
-                        return if (rg == "29" || rg == "30" || rg == "31") false
-                        else true
+                        if (rg == "29" || rg == "30" || rg == "31") return false
                     }
-                } else if (`in` == currentYear!!.toInt()) {
+                }
+                if (`in` == currentYear!!.toInt()) {
                     // a date later in the current year is in the future
                     if (rg2.toInt() > currentMonth!!.toInt()) return false
                     if (rg2.toInt() == currentMonth!!.toInt() && rg.toInt() > currentDay!!.toInt()) return false

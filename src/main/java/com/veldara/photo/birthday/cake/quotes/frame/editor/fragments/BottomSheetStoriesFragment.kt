@@ -299,7 +299,8 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
                         val rewardedAds = RewardVideoAds.getAds()
                         // If the ad just shown is still the one RewardVideoAds holds as loaded,
                         // its show state is reset. Otherwise its load state is reset. A new ad is
-                        // then requested for the next unlock.
+                        // then requested for the next unlock, unless the reward already closed
+                        // the sheet (onDestroy drops activity); the sheet's next opening loads one.
                         if (RewardVideoAds.getLoadedAd() == rewardedAd) {
                             RewardVideoAds.getAds()
                                 ?.setShowState(RewardVideoAds.State.NONE)
@@ -307,7 +308,7 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
                             RewardVideoAds.getAds()
                                 ?.setLoadState(RewardVideoAds.State.NONE)
                         }
-                        RewardVideoAds.getAds()?.loadAd(activity!!)
+                        activity?.let { RewardVideoAds.getAds()?.loadAd(it) }
                     }
 
                     override fun onUserEarnedReward(reward: RewardItem) {

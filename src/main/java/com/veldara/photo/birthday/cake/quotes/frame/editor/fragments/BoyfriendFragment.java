@@ -31,11 +31,14 @@ public final class BoyfriendFragment extends Fragment {
     }
 
     /**
-     * The no-argument constructor leaves quotes null, and that null is handed to the adapter as
-     * is.
+     * The quotes are kept in the arguments too: the system re-creates the fragment through the
+     * no-argument constructor, and onViewCreated takes them back from there.
      */
     public BoyfriendFragment(ArrayList<String> quotes) {
         this.quotes = quotes;
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("quotes", quotes);
+        setArguments(arguments);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -60,6 +63,9 @@ public final class BoyfriendFragment extends Fragment {
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         Context context = requireContext();
+        if (this.quotes == null && getArguments() != null) {
+            this.quotes = getArguments().getStringArrayList("quotes");
+        }
         QuotesAdapter quotesAdapter = new QuotesAdapter(context, this.quotes);
         RecyclerView quotesView = this.recyclerView;
         if (quotesView != null) {

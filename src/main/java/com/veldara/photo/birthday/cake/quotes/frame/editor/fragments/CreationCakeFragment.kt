@@ -126,6 +126,9 @@ class CreationCakeFragment : Fragment() {
                     startIndex = 0
                     headerCount = 0
                     selectedPosition = 0
+                    // The rows are built apart from photoList, which the adapter reads on the main
+                    // thread; the update below puts them in. Null keeps the shown rows.
+                    var rows: ArrayList<PhotoModel>? = null
                     // Day-level format. It is used both for header labels and to decide day
                     // boundaries, so files from the same calendar day share one header.
                     val format = SimpleDateFormat("dd MMM yyyy")
@@ -203,7 +206,7 @@ class CreationCakeFragment : Fragment() {
                                 i3++
                             }
                         }
-                        // Counts the photo rows in the list currently shown, leaving out headers.
+                        // Collects the photo rows in the list currently shown, leaving out headers.
                         val file2 = ArrayList<PhotoModel>()
                         for (i4 in photoList!!.indices) {
                             if (!loadJob!!.isActive) {
@@ -215,9 +218,9 @@ class CreationCakeFragment : Fragment() {
                         }
 
                         // Nothing changed since the last load
-                        if (file2.size == fileList.size) {
-                            // The check compares counts only: the same number of files keeps the
-                            // shown list and adapter as they are.
+                        if (file2.map { it.path } == fileList.map { it.absolutePath }) {
+                            // The same files in the same order keep the shown list and adapter as
+                            // they are.
                             withContext(Dispatchers.Main) {
                                 try {
                                     fileList.clear()
@@ -237,14 +240,14 @@ class CreationCakeFragment : Fragment() {
                             // Skips the main-thread update below.
                             return@withContext
                         }
-                        photoList?.clear()
+                        rows = ArrayList()
                         // Build the list with a date header before each new day
                         if (fileList.size > 0) {
                             // The newest file always gets a header at index 0 and its row at index
                             // 1.
                             val date = Date(fileList[0].lastModified())
                             headerCount = headerCount + 1
-                            photoList!!.add(
+                            rows!!.add(
                                 0, PhotoModel(
                                     "",
                                     format.format(date),
@@ -254,7 +257,7 @@ class CreationCakeFragment : Fragment() {
                                     null
                                 )
                             )
-                            photoList!!.add(
+                            rows!!.add(
                                 1, PhotoModel(
                                     fileList[0].absolutePath,
                                     format.format(date),
@@ -282,7 +285,7 @@ class CreationCakeFragment : Fragment() {
                                     // contiguous, so every day gets exactly one header.
                                     if (format.format(date3) != format.format(date2)) {
                                         headerCount = headerCount + 1
-                                        photoList!!.add(
+                                        rows!!.add(
                                             i5, PhotoModel(
                                                 "",
                                                 format.format(date2),
@@ -301,7 +304,7 @@ class CreationCakeFragment : Fragment() {
                                     // Each photo stores the number of headers up to and including
                                     // its own. onItemClick uses this to turn a list position into
                                     // a photo-only index.
-                                    photoList!!.add(
+                                    rows!!.add(
                                         i5, PhotoModel(
                                             fileList[i8].absolutePath,
                                             format.format(date2),
@@ -323,6 +326,7 @@ class CreationCakeFragment : Fragment() {
                     withContext(Dispatchers.Main) {
                         try {
                             fileList.clear()
+                            rows?.let { photoList?.clear(); photoList?.addAll(it) }
                             view?.findViewById<ProgressBar>(ViewIds.progressBar5)?.visibility =
                                 View.GONE
                             // Refreshes any existing adapter before setupPhotoGrid replaces it

@@ -196,6 +196,9 @@ class CreationCardFragment : Fragment() {
                     itemCount = 0
                     fileCount = 0
                     position = 0
+                    // The rows are built apart from photos, which the adapter reads on the main
+                    // thread; the update below puts them in. Null keeps the shown rows.
+                    var rows: ArrayList<PhotoModel>? = null
 
                     val directory = File(Environment.getExternalStorageDirectory().path + File.separator + "Photo On Cake/Card")
                     if (directory.isDirectory) {
@@ -231,10 +234,10 @@ class CreationCardFragment : Fragment() {
                                 }
                             }
 
-                            // A directory whose image count equals the current number of
-                            // non-header entries is treated as unchanged, and the list is left as
-                            // it is. Only the progress bar and the empty view are updated.
-                            if (currentList.size == sortedFiles.size) {
+                            // A directory holding the same images, in the same order, as the
+                            // current non-header entries is treated as unchanged, and the list is
+                            // left as it is. Only the progress bar and the empty view are updated.
+                            if (currentList.map { it.path } == sortedFiles.map { it.absolutePath }) {
                                 withContext(Dispatchers.Main) {
                                     try {
                                         view?.findViewById<ProgressBar>(R.id.progressBar6)?.visibility = View.GONE
@@ -249,13 +252,13 @@ class CreationCardFragment : Fragment() {
                                 return@withContext
                             }
 
-                            photos?.clear()
+                            rows = ArrayList()
                             val firstDate = Date(sortedFiles[0].lastModified())
                             val dateFormatter = SimpleDateFormat("dd MMM yyyy")
 
                             itemCount++
-                            photos!!.add(0, PhotoModel("", dateFormatter.format(firstDate), itemCount, true, false, null))
-                            photos!!.add(1, PhotoModel(sortedFiles[0].absolutePath, dateFormatter.format(firstDate), itemCount, false, false, null))
+                            rows!!.add(0, PhotoModel("", dateFormatter.format(firstDate), itemCount, true, false, null))
+                            rows!!.add(1, PhotoModel(sortedFiles[0].absolutePath, dateFormatter.format(firstDate), itemCount, false, false, null))
                             var insertIndex = 1
                             // Each step compares a file's formatted day with the one before it. A
                             // new header goes in only when the day string changes, so photos from
@@ -267,21 +270,22 @@ class CreationCardFragment : Fragment() {
                                 val previousDate = Date(sortedFiles[i].lastModified())
                                 if (dateFormatter.format(previousDate) != dateFormatter.format(latestDate)) {
                                     itemCount++
-                                    photos!!.add(insertIndex, PhotoModel("", dateFormatter.format(latestDate), itemCount, true, false, null))
+                                    rows!!.add(insertIndex, PhotoModel("", dateFormatter.format(latestDate), itemCount, true, false, null))
                                     insertIndex++
                                 }
-                                photos!!.add(insertIndex, PhotoModel(sortedFiles[i + 1].absolutePath, dateFormatter.format(latestDate), itemCount, false, false, null))
+                                rows!!.add(insertIndex, PhotoModel(sortedFiles[i + 1].absolutePath, dateFormatter.format(latestDate), itemCount, false, false, null))
                                 Log.d("CreationCardFragment", "getPhotos: Images " + sortedFiles[i + 1].absolutePath)
                             }
                         } else {
                             // The last cards were deleted: the update below shows the empty view.
-                            photos?.clear()
+                            rows = ArrayList()
                         }
                     }
 
                     if (!photosJob!!.isActive) return@withContext
                     withContext(Dispatchers.Main) {
                         try {
+                            rows?.let { photos!!.clear(); photos!!.addAll(it) }
                             view?.findViewById<ProgressBar>(R.id.progressBar6)?.visibility = View.GONE
                             photoAdapter?.notifyDataSetChanged()
                             if (photos!!.size == 0) {

@@ -72,8 +72,8 @@ class CreationStoryFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume so files saved or removed elsewhere show up. An unchanged count
-        // skips the rebuild.
+        // Reloads on every resume so files saved or removed elsewhere show up. Unchanged files skip
+        // the rebuild.
         loadPhotos()
     }
 
@@ -173,8 +173,8 @@ class CreationStoryFragment : Fragment() {
                     var nl: ArrayList<PhotoModel> = ArrayList()
 
 
-                    // Counts the photo rows now shown, skipping date headers. Only this count is
-                    // compared with the number of files found, not the file names.
+                    // Collects the photo rows now shown, skipping date headers, to compare their
+                    // paths with the files found.
                     for (i in photoList!!.indices) {
                         // Cancellation is checked between items. Returning here leaves the UI
                         // untouched, including the visible progress bar.
@@ -187,7 +187,7 @@ class CreationStoryFragment : Fragment() {
                     }
 
                     // Nothing changed on disk: only hide the progress bar
-                    if (nl.size == temp.size) {
+                    if (nl.map { it.path } == temp.map { it.absolutePath }) {
                         withContext(Dispatchers.Main) {
                             try {
                                 temp.clear()
@@ -208,9 +208,10 @@ class CreationStoryFragment : Fragment() {
                         }
                         return@withContext
                     }
-                    // Cleared only once the count differs, so an unchanged folder keeps the
-                    // current list and adapter.
-                    photoList?.clear()
+                    // Built apart from photoList, which the adapter reads on the main thread; the
+                    // update below puts the rows in. An unchanged folder keeps the current list and
+                    // adapter.
+                    val rows = ArrayList<PhotoModel>()
 
                     Log.d("CreationCardFragment", "run: " + temp.size)
 
@@ -224,7 +225,7 @@ class CreationStoryFragment : Fragment() {
                         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
                         var formattedDate = simpleDateFormat.format(currentDate)
                         headerCount++
-                        photoList!!.add(
+                        rows.add(
                             0,
                             PhotoModel("", formattedDate, headerCount, true, false, null)
                         )
@@ -235,7 +236,7 @@ class CreationStoryFragment : Fragment() {
                                 "gif"
                             )
                         ) {
-                            photoList!!.add(
+                            rows.add(
                                 1,
                                 PhotoModel(
                                     temp[0].absolutePath,
@@ -247,7 +248,7 @@ class CreationStoryFragment : Fragment() {
                                 )
                             )
                         } else {
-                            photoList!!.add(
+                            rows.add(
                                 1,
                                 PhotoModel(
                                     temp[0].absolutePath,
@@ -262,7 +263,7 @@ class CreationStoryFragment : Fragment() {
                         }
 
                         // index is the slot of the last item added, so every insert lands at the
-                        // end of photoList.
+                        // end of rows.
                         var index = 1
                         // Each pass compares a file with the next one and adds the next one, since
                         // temp[0] was added above. With a single file, the loop body never runs.
@@ -280,7 +281,7 @@ class CreationStoryFragment : Fragment() {
                             val strDate2 = simpleDateFormat.format(nextDate)
                             if (strDate != strDate2) {
                                 headerCount++
-                                photoList!!.add(
+                                rows.add(
                                     index,
                                     PhotoModel(
                                         "",
@@ -297,7 +298,7 @@ class CreationStoryFragment : Fragment() {
                                     "gif"
                                 )
                             ) {
-                                photoList!!.add(
+                                rows.add(
                                     index,
                                     PhotoModel(
                                         temp[i + 1].absolutePath,
@@ -309,7 +310,7 @@ class CreationStoryFragment : Fragment() {
                                     )
                                 )
                             } else {
-                                photoList!!.add(
+                                rows.add(
                                     index,
                                     PhotoModel(
                                         temp[i + 1].absolutePath,
@@ -334,6 +335,8 @@ class CreationStoryFragment : Fragment() {
                     withContext(Dispatchers.Main) {
                         try {
                             temp.clear()
+                            photoList!!.clear()
+                            photoList!!.addAll(rows)
                             val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar5)
                             progressBar?.visibility = View.GONE
 

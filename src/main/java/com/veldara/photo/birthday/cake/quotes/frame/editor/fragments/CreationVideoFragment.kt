@@ -72,16 +72,16 @@ class CreationVideoFragment : Fragment() {
     }
 
     /**
-     * photoList is replaced before the running-scan check, so a scan still in progress keeps
-     * filling this new list, because it reads the field each time.
+     * photoList is replaced only when a scan starts, so a scan in progress keeps filling its own
+     * list; the adapter keeps the list it was built with.
      */
     private fun loadPhotos() {
-        photoList = ArrayList()
         requireView().findViewById<ProgressBar>(R.id.progressBar7).visibility = View.VISIBLE
 
-        // Only one scan runs at a time. A second call while one is active only resets the list and
-        // shows the progress bar.
+        // Only one scan runs at a time. A second call while one is active only shows the progress
+        // bar.
         if (loadJob?.isActive == true) return
+        photoList = ArrayList()
         loadJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 scanPhotos()
@@ -131,7 +131,7 @@ class CreationVideoFragment : Fragment() {
                 if (loadJob?.isCancelled == true) return
 
                 // listFiles returns null on an I/O error. The !! then throws, and the catch below
-                // ends the scan without hiding the progress bar.
+                // ends the scan.
                 val filedir = file.listFiles(VideoFileFilter)!!
 
                 val newlist = ArrayList<PhotoModel>()
@@ -241,6 +241,11 @@ class CreationVideoFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // A failed scan still ends the wait, and with no list shown the empty view says so.
+            withContext(Dispatchers.Main) {
+                view?.findViewById<ProgressBar>(R.id.progressBar7)?.visibility = View.GONE
+                if (adapter == null) showEmpty(true)
+            }
         }
     }
 
@@ -269,7 +274,8 @@ class CreationVideoFragment : Fragment() {
                 }
 
                 override fun onItemClick(position: Int) {
-                    val imageItem = photoList!![position]
+                    // position is in this adapter's list; a scan may be filling a new photoList.
+                    val imageItem = list[position]
                     val imagePath = imageItem.path
                     selectedIndex = position - sectionStart + 1
 
@@ -282,8 +288,8 @@ class CreationVideoFragment : Fragment() {
                             // item's section. Subtracting it turns the list position into an index
                             // among videos only, for example B1 at position 4 with date_count 2
                             // gives 2.
-                            intent.putExtra("position", position - photoList!![position].date_count)
-                            intent.putExtra("image", photoList!![position].path)
+                            intent.putExtra("position", position - list[position].date_count)
+                            intent.putExtra("image", list[position].path)
                             intent.putExtra("from", "creation")
                             startActivity(intent)
                         } catch (e: Exception) {

@@ -104,8 +104,9 @@ class ReminderFragment: Fragment(), KeyboardListener {
 
         reminderStore = ReminderStore(activity)
         reminders = ArrayList()
-        // The store is read on Dispatchers.Default. All view work then moves back to Main.
-        lifecycleScope.launch {
+        // The store is read on Dispatchers.Default. All view work then moves back to Main. The load
+        // belongs to this view: it stops when the view is destroyed, and a new view loads again.
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.Default){
                 reminders = reminderStore!!.loadAll()
             }
@@ -352,8 +353,9 @@ class ReminderFragment: Fragment(), KeyboardListener {
         if (dayText == "31" && (monthText == "4" || monthText == "6" || monthText == "9" || monthText == "11" || monthText == "04" || monthText == "06" || monthText == "09")) {
             return false
         }
-        // A February day 29 is allowed when the year divides by 400 or by 4. Days 30 and 31 are
-        // always rejected.
+        // A February day 29 is allowed when the year divides by 400, or by 4 but not by 100 (1900
+        // is no leap year). Days 30 and 31 are always rejected. A valid February date still goes
+        // through the future-date check below.
         if (monthText == "2" || monthText == "02") {
 
             // handle February month
@@ -362,7 +364,7 @@ class ReminderFragment: Fragment(), KeyboardListener {
                 if (dayText == "30" || dayText == "31") {
                     return false
                 }
-            } else if (yearInput % 4 == 0) {
+            } else if (yearInput % 4 == 0 && yearInput % 100 != 0) {
                 if (dayText == "30" || dayText == "31") {
                     return false
                 }
@@ -371,7 +373,8 @@ class ReminderFragment: Fragment(), KeyboardListener {
                     return false
                 }
             }
-        } else if (yearInput == Integer.parseInt(currentYear!!)) {
+        }
+        if (yearInput == Integer.parseInt(currentYear!!)) {
             //handle dates entered AFTER current day (if we check for the current year)
             if (monthInput > Integer.parseInt(currentMonth!!)) {
                 return false

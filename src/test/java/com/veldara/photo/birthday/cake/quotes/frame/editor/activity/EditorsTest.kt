@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -23,6 +24,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.AddTextFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetFragmentDiscard
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetStoriesFragment
+import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BoyfriendFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.Fragment1
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.After
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -178,6 +181,37 @@ class EditorsTest {
         quotes.getChildAt(1).performClick()
         val panel = card.supportFragmentManager.findFragmentById(R.id.frmTextFragment) as AddTextFragment
         assertEquals(card.resources.getStringArray(R.array.quotes)[1], panel.requireView().findViewById<EditText>(R.id.edtTextSticker).text.toString())
+    }
+
+    @Test
+    fun quotesListIsStillFilledWhenTheEditorIsRecreated() {
+        val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
+        cake.findViewById<View>(R.id.btnText).performClick()
+        cake.findViewById<View>(R.id.btnQuotes).performClick()
+        val recreated = opened.last().recreate().get() as BDayCakeActivity
+        val list = recreated.supportFragmentManager.findFragmentById(R.id.frmTextFragment) as BoyfriendFragment
+        val quotes = list.requireView().findViewById<RecyclerView>(R.id.recycleQuotes)
+        assertEquals(recreated.resources.getStringArray(R.array.quotes).size, quotes.adapter!!.itemCount)
+    }
+
+    @Test
+    fun failedDownloadOfTheExtraFontsClosesItsWaitDialog() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/") // nothing answers there
+        try {
+            val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
+            cake.findViewById<View>(R.id.btnText).performClick()
+            val panel = cake.supportFragmentManager.findFragmentById(R.id.frmTextFragment) as AddTextFragment
+            val fonts = panel.requireView().findViewById<RecyclerView>(R.id.recyclerFont)
+            waitUntil { fonts.adapter != null }
+            fonts.scrollToPosition(19) // "+ More" after the 19 asset fonts
+            waitUntil { fonts.findViewHolderForAdapterPosition(19) != null }
+            fonts.findViewHolderForAdapterPosition(19)!!.itemView.performClick()
+            val wait = ShadowDialog.getLatestDialog() as ProgressDialog
+            assertTrue(wait.isShowing)
+            waitUntil { !wait.isShowing }
+        } finally {
+            System.clearProperty("api.base.url")
+        }
     }
 
     @Test

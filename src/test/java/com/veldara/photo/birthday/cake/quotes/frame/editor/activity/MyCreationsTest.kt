@@ -189,4 +189,16 @@ class MyCreationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(0, helper.launchCount)
     }
+
+    @Test
+    fun cakeTabOnReturnShowsAFileSavedInPlaceOfADeletedOne() {
+        val controller = Robolectric.buildActivity(MyCreationNewActivity::class.java).setup().visible()
+        val grid = grid(controller.get(), 5)
+        // while away, one image is deleted and another saved on the same day: still 5 rows
+        val time = cakes[1].lastModified()
+        cakes[1].delete()
+        val saved = File(cakes[1].parentFile, "saved.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); setLastModified(time) }
+        controller.pause().resume()
+        waitUntil(300) { rowPaths(grid) == listOf("", cakes[0].path, saved.path, "", cakes[2].path) }
+    }
 }

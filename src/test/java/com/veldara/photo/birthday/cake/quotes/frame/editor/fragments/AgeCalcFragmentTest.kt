@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.Year
+import java.time.format.TextStyle
+import java.util.Locale
 
 /** The age calculator opened from Home, with "today" pinned to 1 March 2024. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +60,22 @@ class AgeCalcFragmentTest {
         assertEquals(listOf("10", "30"), listOf(shown(R.id.txtNextMonths), shown(R.id.txtNextDays)))
         // 24 * 365 + 6 leap days (2000..2020) + 30 days = 8796 days; asleep 7.75 h a day: 8796 * 7.75 / 8760 years.
         assertEquals("7.78", shown(R.id.txtSleep))
+    }
+
+    @Test
+    fun leapDayBirthCountsItsDaysAndHasItsBirthdayOn28FebruaryInCommonYears() {
+        val sheet = calculate(openCalculator(), "29", "02", "2000").requireView()
+        fun shown(id: Int) = sheet.findViewById<TextView>(id).text.toString()
+        // 29 Feb 2000 -> 29 Feb 2024: 24 years; -> 1 Mar 2024: 1 day.
+        assertEquals(listOf("24", "0", "1"), listOf(shown(R.id.txtYears), shown(R.id.txtMonths), shown(R.id.txtDays)))
+        // The next four birthdays from the real today: 29 February in leap years, 28 February in the others.
+        val today = LocalDate.now()
+        val first = if (today.monthValue > 2 || today.monthValue == 2 && today.dayOfMonth == 29) today.year + 1 else today.year
+        val expected = (first..first + 3).map { year ->
+            val date = LocalDate.of(year, 2, if (Year.isLeap(year.toLong())) 29 else 28)
+            "${date.dayOfMonth}  Feb  $year  ${date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}"
+        }
+        assertEquals(expected, listOf(R.id.txtUpcoming1, R.id.txtUpcoming2, R.id.txtUpcoming3, R.id.txtUpcoming4).map { shown(it) })
     }
 
     @Test

@@ -84,4 +84,27 @@ class ReminderFragmentTest {
         }
         assertTrue(ReminderStore(RuntimeEnvironment.getApplication()).loadAll().isEmpty())
     }
+
+    @Test
+    fun viewGoneBeforeTheRemindersLoadThrowsNothingAndTheScreenLoadsWhenShownAgain() {
+        val crashes = mutableListOf<Throwable>()
+        // where the app would crash: an exception no one catches on the main thread
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val manager = controller.get().supportFragmentManager
+            controller.get().findViewById<View>(R.id.homeReminder).performClick()
+            manager.executePendingTransactions() // the view is up and its reminders load in the background
+            val reminders = fragment()
+            manager.beginTransaction().detach(reminders).commitNow()
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            manager.beginTransaction().attach(reminders).commitNow()
+            waitUntil(300) { reminders.view?.findViewById<View>(R.id.btnAddReminder)?.hasOnClickListeners() == true }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
