@@ -17,7 +17,8 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
-        // Returning false leaves failure handling to Glide.
+        // The spinner goes on a failure too. Returning false leaves failure handling to Glide.
+        activity.findViewById<ProgressBar>(ViewIds.progressBar4)?.visibility = View.GONE
         return false
     }
 
@@ -28,7 +29,7 @@ internal class CakeImageLoadListener(private val activity: BdayCardNewActivity) 
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
-        // The spinner is hidden only when the cake image loads; after a failure it stays visible.
+        // The spinner is hidden once the cake image loads.
         activity.findViewById<ProgressBar>(ViewIds.progressBar4)?.visibility = View.GONE
         // Returning false lets Glide still put the drawable into the target.
         return false

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -151,7 +152,8 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
             }
         }
         // Fresh fragments replace any held from an earlier call. The pager adapter below hands out
-        // these same objects, so each tab and its field stay one instance.
+        // these same objects, or the tabs the fragment manager restored after a recreation, and
+        // keeps each field on the instance its tab shows.
         this.cakeFragment = new CreationCakeFragment();
         this.cardFragment = new CreationCardFragment();
         this.storyFragment = new CreationStoryFragment();
@@ -931,6 +933,23 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                 }
                 throw new NullPointerException();
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int i) {
+            // A tab restored after a recreation comes back from the fragment manager without
+            // getItem, so the field takes that instance.
+            Object fragment = super.instantiateItem(container, i);
+            if (fragment instanceof CreationCakeFragment) {
+                MyCreationNewActivity.this.cakeFragment = (CreationCakeFragment) fragment;
+            } else if (fragment instanceof CreationCardFragment) {
+                MyCreationNewActivity.this.cardFragment = (CreationCardFragment) fragment;
+            } else if (fragment instanceof CreationStoryFragment) {
+                MyCreationNewActivity.this.storyFragment = (CreationStoryFragment) fragment;
+            } else if (fragment instanceof CreationVideoFragment) {
+                MyCreationNewActivity.this.videoFragment = (CreationVideoFragment) fragment;
+            }
+            return fragment;
         }
     }
 }

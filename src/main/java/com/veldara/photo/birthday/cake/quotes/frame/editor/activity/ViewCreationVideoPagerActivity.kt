@@ -79,6 +79,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
     private var filePath: String? = null
     private var shareText: String? = null
     private var reviewInfo: ReviewInfo? = null
+    private var adReloaded = false
 
 
     /**
@@ -335,8 +336,12 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                 override fun onAdFailedToLoad(errorCode: Int) {
                     super.onAdFailedToLoad(errorCode)
                     NamePhotoOnCakeApplication.get().setAdMobState(NamePhotoOnCakeApplication.ADStat.FAILED)
-                    // A failed load records FAILED and calls preloadAd again straight away.
-                    preloadAd()
+                    // A failed load records FAILED and calls preloadAd again once per screen, so
+                    // a device offline does not load in a loop.
+                    if (!adReloaded) {
+                        adReloaded = true
+                        preloadAd()
+                    }
                 }
 
                 override fun onAdLoaded() {
@@ -505,9 +510,9 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
     }
 
     private fun shareVideo() {
-        // filePath must be non-null and inside the provider's paths; no try here catches a
-        // failure.
-        val uri = FileProvider.getUriForFile(this, "$packageName.provider", File(filePath))
+        // filePath is null until the media loads (storage permission granted); nothing is shared
+        // then. It must be inside the provider's paths; no try here catches a failure.
+        val uri = FileProvider.getUriForFile(this, "$packageName.provider", File(filePath ?: return))
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -908,6 +913,8 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
             // Empty grantResults, from an interrupted request, counts as a denial.
             REQUEST_CODE_READ_STORAGE_PERMISSION -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
+                shareText = "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" +
+                        "https://play.google.com/store/apps/details?id=com.veldara.photo.birthday.cake.quotes.frame.editor"
                 loadMediaFromIntent()
             } else {
                 Log.d(TAG, "onRequestPermissionsResult: ")

@@ -59,12 +59,13 @@ import java.io.FileNotFoundException
 class ViewCreationViewPagerActivity : BaseActivity() {
     private var shareText: String? = null
     /**
-     * Path of the photo on the current page; it starts from the "image" extra and is null when
-     * none was passed.
+     * Path of the photo on the current page; it starts from the "image" extra, then follows the
+     * page shown, and stays null while no photo is shown and none was passed.
      */
     private var imagePath: String? = null
     private var photoList: ArrayList<PhotoModel> = ArrayList()
     private var currentPosition = 0
+    private var adReloaded = false
     override fun initListeners() {
         setupClickListeners()
     }
@@ -225,6 +226,9 @@ class ViewCreationViewPagerActivity : BaseActivity() {
         }
         val viewPager = findViewById<ViewPager>(ViewIds.viewpager)
         viewPager.currentItem = currentPosition
+        // The page shown first fires no onPageSelected when it is page 0, so imagePath follows it
+        // here.
+        if (currentPosition >= 0) imagePath = photoList[currentPosition].path
     }
 
     override fun onBackPressed() {
@@ -649,6 +653,8 @@ class ViewCreationViewPagerActivity : BaseActivity() {
                 val isPermissionGranted =
                     grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (isPermissionGranted) {
+                    shareText = "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" +
+                            "https://play.google.com/store/apps/details?id=com.veldara.photo.birthday.cake.quotes.frame.editor"
                     initPager()
                 } else {
                     Log.d("ViewCreationImageActivi", "onRequestPermissionsResult: ")
@@ -735,10 +741,14 @@ class ViewCreationViewPagerActivity : BaseActivity() {
                 object : AdListener() {
                     override fun onAdFailedToLoad(errorCode: Int) {
                         super.onAdFailedToLoad(errorCode)
-                        // FAILED passes the guard, so the recursive call below starts a new load
-                        // immediately after each failure.
+                        // FAILED passes the guard, so the call below starts a new load after the
+                        // first failure; it is made once per screen, so a device offline does not
+                        // load in a loop.
                         NamePhotoOnCakeApplication.getApp().interstitialState = ADStat.FAILED
-                        loadAdMobInterstitial()
+                        if (!adReloaded) {
+                            adReloaded = true
+                            loadAdMobInterstitial()
+                        }
                     }
 
                     override fun onAdLoaded() {

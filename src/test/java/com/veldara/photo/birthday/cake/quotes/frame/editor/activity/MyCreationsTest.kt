@@ -3,6 +3,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 import android.Manifest
 import android.app.WallpaperManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -14,13 +15,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.veldara.photo.birthday.cake.quotes.frame.editor.NamePhotoOnCakeApplication
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
@@ -62,12 +68,14 @@ class MyCreationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun openMyCreations(): MyCreationNewActivity {
+    private fun openMyCreations() = myCreations().get()
+
+    private fun myCreations(): ActivityController<MyCreationNewActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.homeMyCreations).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MyCreationNewActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible()
     }
 
     /** The shown tab's grid once it lists [count] rows. */
@@ -117,6 +125,18 @@ class MyCreationsTest {
     }
 
     @Test
+    fun afterTheScreenIsRecreatedBackFirstLeavesDeleteModeOfTheShownTab() {
+        val controller = myCreations()
+        grid(controller.get(), 5)
+        val activity = controller.recreate().get()
+        grid(activity, 5).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        idle()
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun tappedImageOpensInTheViewerWhoseShareCarriesItsContentUri() {
         val creations = openMyCreations()
         grid(creations, 5).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -128,6 +148,18 @@ class MyCreationsTest {
         val chooser = shadowOf(viewer).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[1])
+        assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun viewerOpenedAtTheFirstPageWithoutAnImageSharesThatPage() {
+        AdSessionState.setState(0)
+        val intent = Intent(app, ViewCreationViewPagerActivity::class.java).putExtra("position", 0)
+        val viewer = Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java, intent).setup().visible().get()
+
+        viewer.findViewById<View>(R.id.txtOther).performClick()
+        val share = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[0])
         assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
@@ -188,5 +220,36 @@ class MyCreationsTest {
         assertEquals(5, helper.launchCount)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(0, helper.launchCount)
+    }
+
+    @Test
+    fun videoShareWithTheStoragePermissionDeniedLeavesTheViewerOpen() {
+        val video = files("Birthday Video", "saved.mp4")[0]
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val intent = Intent(app, ViewCreationVideoPagerActivity::class.java).putExtra("image", video.path)
+        val viewer = Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, intent).setup().visible().get()
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(viewer).nextStartedActivity.action)
+        viewer.onRequestPermissionsResult(508, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        viewer.findViewById<View>(R.id.txtOther).performClick()
+        assertNull(shadowOf(viewer).nextStartedActivity)
+        assertFalse(viewer.isFinishing)
+    }
+
+    /** Ads never fill here, as offline: each viewer loads its interstitial again once, then stops. */
+    @Test
+    fun viewersTryAFailedInterstitialOnceMoreNotInALoop() {
+        val ads = NamePhotoOnCakeApplication.get()
+        val video = files("Birthday Video", "saved.mp4")[0]
+        for (viewer in listOf(
+            Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, Intent(app, ViewCreationVideoPagerActivity::class.java).putExtra("image", video.path)),
+            Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java)
+        )) {
+            viewer.setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val retried = ads.adMobInterstitial
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertSame(viewer.get().localClassName, retried, ads.adMobInterstitial)
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.activity.BaseActivity
 import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.fragments.CardPagerFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
+import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.Card
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
 import com.veldara.photo.birthday.cake.quotes.frame.editor.startupFetchFinished
@@ -101,6 +102,15 @@ class CardCategorySheetTest {
         waitUntil { host.closed }
         assertEquals(listOf("Blue"), host.picked.map { (it as NameCakePhoto).name })
         assertFalse(sheetShown())
+    }
+
+    @Test
+    fun aRowAddedToTheCategoryJoinsItsListOnce() {
+        open("Card", 0)
+        items(2)
+        val red = Card().apply { id = 4; categoryId = 1; sortOrder = 3; categoryName = "1_Wishes"; name = "Red" }
+        runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(host).cardDao().insertAll(listOf(red)) }
+        items(3)
     }
 
     @Test

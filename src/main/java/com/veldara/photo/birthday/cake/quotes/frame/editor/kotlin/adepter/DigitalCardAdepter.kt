@@ -105,13 +105,13 @@ class DigitalCardAdepter(val mContext: Context,
                             }
                         }).into(findViewById<ImageView>(R.id.digital_card_iv_show))
                     }
-                    // The click reports the item at the position captured when this holder was
-                    // last bound.
+                    // The click reports the item at the holder's position now, which follows the
+                    // moves a new list's diff makes without binding the holder again.
                     findViewById<ImageButton>(R.id.imgBtnSend).setOnClickListener {
-                        actionSend("share", mList[position])
+                        mList.getOrNull(holder.bindingAdapterPosition)?.let { actionSend("share", it) }
                     }
                     findViewById<ImageButton>(R.id.imgBtnDownload).setOnClickListener {
-                        actionSend("download", mList[position])
+                        mList.getOrNull(holder.bindingAdapterPosition)?.let { actionSend("download", it) }
                     }
                 }
             }
@@ -144,10 +144,10 @@ class DigitalCardAdepter(val mContext: Context,
                         }).into(findViewById<ImageView>(R.id.digital_card_iv_show))
                     }
                     findViewById<ImageButton>(R.id.imgBtnDownload).setOnClickListener {
-                        actionSend("download", mList[position])
+                        mList.getOrNull(holder.bindingAdapterPosition)?.let { actionSend("download", it) }
                     }
                     findViewById<ImageButton>(R.id.imgBtnSend).setOnClickListener {
-                        actionSend("share", mList[position])
+                        mList.getOrNull(holder.bindingAdapterPosition)?.let { actionSend("share", it) }
                     }
                 }
             }

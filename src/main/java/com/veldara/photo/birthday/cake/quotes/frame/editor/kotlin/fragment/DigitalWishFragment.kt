@@ -37,6 +37,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.adepter.DigitalCardAdepter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.service.DownloadService
 import com.veldara.photo.birthday.cake.quotes.frame.editor.kotlin.ui.DigitalCardActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import network.status.NetworkHelper.isNetworkAvailable
@@ -62,6 +63,7 @@ class DigitalWishFragment : Fragment() {
 
     private var type = "card"
     private var broadcastReceiver: Receiver? = null
+    private var collectJob: Job? = null
 
     var progressDialog: ProgressDialog? = null
     var cardActivity: DigitalCardActivity? = null
@@ -196,7 +198,8 @@ class DigitalWishFragment : Fragment() {
     }
 
     /**
-     * The offline layout covers the grid until retry finds a network.
+     * The offline layout takes the place of what fragmentLayout holds and covers the grid until
+     * retry finds a network.
      */
     private fun showOfflineLayout() {
         try {
@@ -208,6 +211,7 @@ class DigitalWishFragment : Fragment() {
                 )
             requireView().findViewById<FrameLayout>(R.id.fragmentLayout)?.visibility =
                 View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.fragmentLayout)?.removeAllViews()
             requireView().findViewById<FrameLayout>(R.id.fragmentLayout)?.addView(view)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.visibility =
                 View.GONE
@@ -291,7 +295,9 @@ class DigitalWishFragment : Fragment() {
         } else {
             // lifecycleScope is tied to the fragment rather than its view. Collection can
             // therefore run while no view exists, which is why the view lookups below use view?.
-            lifecycleScope.launch {
+            // A fetch again (a new view, or retry) takes the place of the earlier collector.
+            collectJob?.cancel()
+            collectJob = lifecycleScope.launch {
                 val appDatabase = AppDatabase.getInstance(mContext)
                 val digitalWishDao = appDatabase.digitalWishDao()
                 when (type) {

@@ -53,8 +53,8 @@ class DownloadService : JobIntentService() {
                 // publishing the progress....
                 val resultData = Bundle()
                 // Long math keeps total * 100 from overflowing an Int on large files. For example,
-                // 512 bytes of 2048 gives 512 * 100 / 2048 = 25.
-                progress = (total * 100 / lengthOfFile).toInt()
+                // 512 bytes of 2048 gives 512 * 100 / 2048 = 25. An unknown length (-1) reports 0.
+                progress = if (lengthOfFile > 0) (total * 100 / lengthOfFile).toInt() else 0
                 // A value of 100 is held back in the loop, so the single 100 report comes after
                 // the copy.
                 if (progress < 100) {
@@ -75,7 +75,9 @@ class DownloadService : JobIntentService() {
             resultData.putInt("progress", progress)
             resultData.putString("Error", e.toString())
             receiver?.send(8345, resultData)
-            // A failed download is not reported as done, and its partial file is not kept.
+            // A failed download is not reported as done; its streams are closed and its partial
+            // file is not kept.
+            runCatching { output?.close(); input?.close() }
             File(outputPath).delete()
             return
         }

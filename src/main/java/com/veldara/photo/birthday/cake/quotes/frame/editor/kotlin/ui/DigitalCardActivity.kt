@@ -165,6 +165,7 @@ class DigitalCardActivity : BaseActivity() {
                                                 super.onAdLoaded()
                                             }
                                         })
+                                        mInterstitialAd.show()
                                     }
 
                                 } else {
@@ -215,6 +216,7 @@ class DigitalCardActivity : BaseActivity() {
                             super.onAdLoaded()
                         }
                     })
+                    mInterstitialAd.show()
                 }
             } else {
                 super.onBackPressed()

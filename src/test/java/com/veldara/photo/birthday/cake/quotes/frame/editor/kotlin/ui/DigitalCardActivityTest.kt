@@ -170,6 +170,20 @@ class DigitalCardActivityTest {
     }
 
     @Test
+    fun aCardMovedUpByANewListSharesItsOwnWish() {
+        val grid = page(open(wish("wish_card.png", "DigitalCard"), wish("wish_sticker.png", "DigitalCard")), "card")
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        // the first card leaves the list; the second keeps its holder, now at position 0
+        val adapter = grid.adapter as DigitalCardAdepter
+        val second = adapter.mList[1]
+        adapter.mList = ArrayList(adapter.mList.drop(1))
+        waitFor { !grid.hasPendingAdapterUpdates() && grid.findViewHolderForAdapterPosition(0) != null }
+
+        tap(grid, ViewIds.imgBtnSend)
+        assertEquals(second.url, shadowOf(context).nextStartedService.getStringExtra("url"))
+    }
+
+    @Test
     fun saveDownloadsTheWishIntoItsDigitalFolder() {
         val activity = open(wish("wish_sticker.png", "DigitalSticker"))
         tap(page(activity, "sticker"), ViewIds.imgBtnDownload)
