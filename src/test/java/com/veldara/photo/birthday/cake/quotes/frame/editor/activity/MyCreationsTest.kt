@@ -3,6 +3,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.activity
 import android.Manifest
 import android.app.WallpaperManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -14,14 +15,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.veldara.photo.birthday.cake.quotes.frame.editor.NamePhotoOnCakeApplication
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.MyPhotosAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapter.PhotoPagerAdapter
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.ActivityHelper
+import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionState
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,15 +68,14 @@ class MyCreationsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private lateinit var controller: ActivityController<MyCreationNewActivity>
+    private fun openMyCreations() = myCreations().get()
 
-    private fun openMyCreations(): MyCreationNewActivity {
+    private fun myCreations(): ActivityController<MyCreationNewActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.homeMyCreations).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MyCreationNewActivity::class.java.name, intent.component!!.className)
-        controller = Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible()
-        return controller.get()
+        return Robolectric.buildActivity(MyCreationNewActivity::class.java, intent).setup().visible()
     }
 
     /** The shown tab's grid once it lists [count] rows. */
@@ -123,7 +126,8 @@ class MyCreationsTest {
 
     @Test
     fun turningTheScreenWithTheDeleteDialogOpenClosesTheDialogAndDeletesNothing() {
-        val activity = openMyCreations()
+        val controller = myCreations()
+        val activity = controller.get()
         grid(activity, 5).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         activity.cakeFragment.requireView().findViewById<View>(R.id.layoutDelete).performClick()
         idle()
@@ -133,6 +137,18 @@ class MyCreationsTest {
         idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("dialog"))
         assertTrue(cakes.all { it.exists() })
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedBackFirstLeavesDeleteModeOfTheShownTab() {
+        val controller = myCreations()
+        grid(controller.get(), 5)
+        val activity = controller.recreate().get()
+        grid(activity, 5).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        idle()
+
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -147,6 +163,18 @@ class MyCreationsTest {
         val chooser = shadowOf(viewer).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[1])
+        assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun viewerOpenedAtTheFirstPageWithoutAnImageSharesThatPage() {
+        AdSessionState.setState(0)
+        val intent = Intent(app, ViewCreationViewPagerActivity::class.java).putExtra("position", 0)
+        val viewer = Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java, intent).setup().visible().get()
+
+        viewer.findViewById<View>(R.id.txtOther).performClick()
+        val share = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val expected = FileProvider.getUriForFile(app, app.packageName + ".provider", cakes[0])
         assertEquals(expected, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
@@ -219,5 +247,36 @@ class MyCreationsTest {
         val saved = File(cakes[1].parentFile, "saved.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); setLastModified(time) }
         controller.pause().resume()
         waitUntil(300) { rowPaths(grid) == listOf("", cakes[0].path, saved.path, "", cakes[2].path) }
+    }
+
+    @Test
+    fun videoShareWithTheStoragePermissionDeniedLeavesTheViewerOpen() {
+        val video = files("Birthday Video", "saved.mp4")[0]
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val intent = Intent(app, ViewCreationVideoPagerActivity::class.java).putExtra("image", video.path)
+        val viewer = Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, intent).setup().visible().get()
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(viewer).nextStartedActivity.action)
+        viewer.onRequestPermissionsResult(508, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        viewer.findViewById<View>(R.id.txtOther).performClick()
+        assertNull(shadowOf(viewer).nextStartedActivity)
+        assertFalse(viewer.isFinishing)
+    }
+
+    /** Ads never fill here, as offline: each viewer loads its interstitial again once, then stops. */
+    @Test
+    fun viewersTryAFailedInterstitialOnceMoreNotInALoop() {
+        val ads = NamePhotoOnCakeApplication.get()
+        val video = files("Birthday Video", "saved.mp4")[0]
+        for (viewer in listOf(
+            Robolectric.buildActivity(ViewCreationVideoPagerActivity::class.java, Intent(app, ViewCreationVideoPagerActivity::class.java).putExtra("image", video.path)),
+            Robolectric.buildActivity(ViewCreationViewPagerActivity::class.java)
+        )) {
+            viewer.setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val retried = ads.adMobInterstitial
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertSame(viewer.get().localClassName, retried, ads.adMobInterstitial)
+        }
     }
 }
