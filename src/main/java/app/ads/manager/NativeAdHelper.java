@@ -38,10 +38,6 @@ import app.ads.config.AdConfig;
  * replaces the previous ad, container and listener for every caller.
  */
 public class NativeAdHelper {
-    public static boolean identity(boolean b) {
-        return b;
-    }
-
     public static String logTag = "Ads_123";
 
     /**
@@ -217,7 +213,6 @@ public class NativeAdHelper {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                identity(false);
                 // Ad error callback
                 NativeAdHelper.getListener().onAdFailed(true);
                 Log.e(logTag, "Native ad failed to load: " + adError.getErrorMessage());
@@ -226,7 +221,6 @@ public class NativeAdHelper {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
-                identity(true);
                 // Drops callbacks from an ad that has since been replaced, so a stale ad is never
                 // rendered.
                 if (NativeAdHelper.getNativeAd() == null || NativeAdHelper.getNativeAd() != ad) {
