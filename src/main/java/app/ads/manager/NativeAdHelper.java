@@ -57,9 +57,9 @@ public class NativeAdHelper {
     public static UnifiedNativeAd unifiedAd;
 
     public interface Listener {
-        void onAdLoaded2(Boolean fbloaded);
+        void onAdLoaded(Boolean loaded);
 
-        void onAdFailed(Boolean fbfailed);
+        void onAdFailed(Boolean failed);
     }
 
     public static Listener getListener() {
@@ -226,11 +226,11 @@ public class NativeAdHelper {
                 if (NativeAdHelper.getNativeAd() == null || NativeAdHelper.getNativeAd() != ad) {
                     return;
                 }
-                // A render failure is caught and printed. In that case onAdLoaded2 is not called,
+                // A render failure is caught and printed. In that case onAdLoaded(true) is not called,
                 // and the listener hears neither success nor failure.
                 try {//render
                     renderAd(NativeAdHelper.getNativeAd(), context1, nativeAdLayout);
-                    NativeAdHelper.getListener().onAdLoaded2(true);
+                    NativeAdHelper.getListener().onAdLoaded(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,11 +32,11 @@ class AdRequestsTest {
         val context = RuntimeEnvironment.getApplication()
         val outcomes = mutableListOf<String>()
         NativeAdHelper.loadNativeAd(context, NativeAdLayout(context), object : NativeAdHelper.Listener {
-            override fun onAdLoaded2(fbloaded: Boolean?) {
+            override fun onAdLoaded(loaded: Boolean?) {
                 outcomes += "loaded"
             }
 
-            override fun onAdFailed(fbfailed: Boolean?) {
+            override fun onAdFailed(failed: Boolean?) {
                 outcomes += "failed"
             }
         })

@@ -206,7 +206,7 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
                         //native ad
                         NativeAdHelper.Listener listener = new NativeAdHelper.Listener() {
                             @Override
-                            public void onAdLoaded2(Boolean bool) {
+                            public void onAdLoaded(Boolean bool) {
                                 logResult(bool);
                             }
 
