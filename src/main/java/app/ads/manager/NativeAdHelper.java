@@ -197,8 +197,8 @@ public class NativeAdHelper {
      * Destroys any earlier ad, then stores the new ad and listener statically. Returns at once,
      * before any load result.
      */
-    public static NativeAd loadNativeAd(Context context1, NativeAdLayout nativeAdLayout, Listener listener2) {
-        listener = listener2;
+    public static NativeAd loadNativeAd(Context context, NativeAdLayout nativeAdLayout, Listener newListener) {
+        listener = newListener;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -207,7 +207,7 @@ public class NativeAdHelper {
 
         String AD_ID = AdConfig.companion.getInstance().getFacebookPlacementId();
 
-        nativeAd = new NativeAd(context1, AD_ID);
+        nativeAd = new NativeAd(context, AD_ID);
         // Load with a config carrying the listener.
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
@@ -229,7 +229,7 @@ public class NativeAdHelper {
                 // A render failure is caught and printed. In that case onAdLoaded(true) is not called,
                 // and the listener hears neither success nor failure.
                 try {//render
-                    renderAd(NativeAdHelper.getNativeAd(), context1, nativeAdLayout);
+                    renderAd(NativeAdHelper.getNativeAd(), context, nativeAdLayout);
                     NativeAdHelper.getListener().onAdLoaded(true);
                 } catch (Exception e) {
                     e.printStackTrace();
