@@ -32,18 +32,9 @@ public final class RewardedAdManager {
      * whatever was there, even if that ad is still loading.
      */
     public final void loadPrimaryRewardedAd(final Context context) {
-        final Boolean loaded;
         if (primaryRewardedAd != null) {
-            RewardedAd rewardedAd = primaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return;
-                }
+            if (primaryRewardedAd.isLoaded()) {
+                return;
             }
         }
 
@@ -71,18 +62,9 @@ public final class RewardedAdManager {
      * Same rules as loadPrimaryRewardedAd, applied to the secondary slot.
      */
     public final void loadSecondaryRewardedAd(final Context context) {
-        Boolean loaded;
         if (secondaryRewardedAd != null) {
-            RewardedAd rewardedAd = secondaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return;
-                }
+            if (secondaryRewardedAd.isLoaded()) {
+                return;
             }
         }
 
@@ -113,31 +95,14 @@ public final class RewardedAdManager {
      * ask again later.
      */
     public final RewardedAd getLoadedRewardedAd(final Context context) {
-        Boolean loaded;
         if (primaryRewardedAd != null) {
-            RewardedAd rewardedAd = primaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return primaryRewardedAd;
-                }
+            if (primaryRewardedAd.isLoaded()) {
+                return primaryRewardedAd;
             }
         }
         if (secondaryRewardedAd != null) {
-            RewardedAd rewardedAd2 = secondaryRewardedAd;
-            if (rewardedAd2 != null) {
-                loaded = rewardedAd2.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return secondaryRewardedAd;
-                }
+            if (secondaryRewardedAd.isLoaded()) {
+                return secondaryRewardedAd;
             }
         }
         loadPrimaryRewardedAd(context);
