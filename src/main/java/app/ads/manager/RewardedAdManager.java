@@ -53,9 +53,7 @@ public final class RewardedAdManager {
                 loadPrimaryRewardedAd(context);
             }
         };
-        if (primaryRewardedAd != null) {
-            primaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
-        }
+        primaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
     }
 
     /**
@@ -83,9 +81,7 @@ public final class RewardedAdManager {
                 loadSecondaryRewardedAd(context);
             }
         };
-        if (secondaryRewardedAd != null) {
-            secondaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
-        }
+        secondaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
 
     }
 
