@@ -38,8 +38,8 @@ public final class RewardedAdManager {
             }
         }
 
-        String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
-        primaryRewardedAd = new RewardedAd(context, unit_id);
+        String unitId = AdConfig.companion.getInstance().getRewardedUnitId(0);
+        primaryRewardedAd = new RewardedAd(context, unitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -47,7 +47,7 @@ public final class RewardedAdManager {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int p0) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
 
                 loadPrimaryRewardedAd(context);
@@ -66,8 +66,8 @@ public final class RewardedAdManager {
             }
         }
 
-        String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
-        secondaryRewardedAd = new RewardedAd(context, unit_id);
+        String unitId = AdConfig.companion.getInstance().getRewardedUnitId(0);
+        secondaryRewardedAd = new RewardedAd(context, unitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -75,7 +75,7 @@ public final class RewardedAdManager {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int p0) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
 
                 loadSecondaryRewardedAd(context);
