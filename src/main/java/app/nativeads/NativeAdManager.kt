@@ -158,19 +158,19 @@ object NativeAdManager {
 
     fun loadUnifiedNativeAd(context: Context?, frameLayout: FrameLayout) {
         if (context != null) {
-            val adIds = AdConfig.instance.get()!!.getUnifiedId(0)
+            val adId = AdConfig.instance.get()!!.getUnifiedId(0)
             // Every branch passes the same id from getUnifiedId(0), so the builder built here does
             // not depend on loadState.
             val builder = when (loadState) {
                 1 -> {
-                    AdLoader.Builder(context, adIds)
+                    AdLoader.Builder(context, adId)
                 }
 
                 2 -> {
-                    AdLoader.Builder(context, adIds)
+                    AdLoader.Builder(context, adId)
                 }
                 else -> {
-                    AdLoader.Builder(context, adIds)
+                    AdLoader.Builder(context, adId)
                 }
             }
 
@@ -197,8 +197,8 @@ object NativeAdManager {
         }
 
         AdSettings.addTestDevice("c93d983a-2307-452a-8b01-700e55e72170")
-        val adIds = AdConfig.instance.get()!!.getNativeId()
-        nativeAd = NativeAd(context, adIds)
+        val adId = AdConfig.instance.get()!!.getNativeId()
+        nativeAd = NativeAd(context, adId)
         val eventListener = NativeAdEventListener(listener, context, nativeAdLayout)
         nativeAd!!.loadAd(nativeAd!!.buildLoadAdConfig()
             .withAdListener(eventListener)
@@ -220,8 +220,8 @@ object NativeAdManager {
         }
 
         AdSettings.addTestDevice("c93d983a-2307-452a-8b01-700e55e72170")
-        val adIds = AdConfig.instance.get()!!.getBannerId(0)
-        nativeBannerAd = NativeBannerAd(context, adIds)
+        val adId = AdConfig.instance.get()!!.getBannerId(0)
+        nativeBannerAd = NativeBannerAd(context, adId)
         val eventListener = NativeBannerEventListener(listener, context, nativeAdLayout)
         nativeBannerAd!!.loadAd(nativeBannerAd!!.buildLoadAdConfig()
             .withAdListener(eventListener)
@@ -274,8 +274,8 @@ object NativeAdManager {
         /**
          * Cycles loadState through 1, 2, 0 and back to 1, one step per failed load.
          */
-        override fun onAdFailedToLoad(i: Int) {
-            Log.i(LOG_TAG, "on Native AdFailedToLoad: $loadState  errorCode: $i")
+        override fun onAdFailedToLoad(errorCode: Int) {
+            Log.i(LOG_TAG, "on Native AdFailedToLoad: $loadState  errorCode: $errorCode")
             if (loadState == 1) {
                 loadState++
             } else if (loadState == 2) {
