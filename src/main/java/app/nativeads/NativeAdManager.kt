@@ -408,11 +408,11 @@ object NativeAdManager {
         } else {
             adView.imageView = imageAd
             mediaView.visibility = View.GONE
-            val images: List<*> = nativeAd.images
+            val images = nativeAd.images
             // With an empty image list, the image view stays registered but shows no drawable.
             if (images.isNotEmpty()) {
                 imageAd.setImageDrawable(
-                    (images[0] as com.google.android.gms.ads.formats.NativeAd.Image).drawable
+                    images[0].drawable
                 )
             }
 
