@@ -30,8 +30,6 @@ class AdConfig private constructor(private val context: Context) {
 
     fun getRewardedUnitId(index: Int) = pick(utility.fetchGoogleRewardVideoIds(context, APP_ID), index)
 
-    fun key(index: Int) = getRewardedUnitId(index)
-
     private fun pick(ids: Array<String?>?, index: Int) = ids?.getOrNull(index) ?: ""
 
     /** Java's way in: `AdConfig.companion.getInstance()`. */

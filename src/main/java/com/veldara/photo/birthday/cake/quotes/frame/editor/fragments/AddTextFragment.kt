@@ -172,7 +172,7 @@ class AddTextFragment : Fragment() {
         fontCache = ImageStore(activity)
         // Subscribers skip the rewarded-ad path entirely, so no ads are loaded for them.
         if (!PreferenceHelper.getBoolean(activity, "subscribed", false)) {
-            val adId = AdConfig.getAdIds()!!.key(0)
+            val adId = AdConfig.getAdIds()!!.getRewardedUnitId(0)
             rewardedAdFirst = createRewardedAd(adId)
             rewardedAdSecond = createRewardedAd(adId)
             rewardedAdThird = createRewardedAd(adId)
@@ -518,7 +518,7 @@ class AddTextFragment : Fragment() {
                 // After every close, reward or show failure, all three ads are recreated, so the
                 // next request has fresh instances loading.
                 override fun onRewardedAdClosed() {
-                    val adId = AdConfig.getAdIds()!!.key(0)
+                    val adId = AdConfig.getAdIds()!!.getRewardedUnitId(0)
                     rewardedAdFirst = createRewardedAd(adId)
                     rewardedAdThird = createRewardedAd(adId)
                     rewardedAdSecond = createRewardedAd(adId)
@@ -531,7 +531,7 @@ class AddTextFragment : Fragment() {
                     if (fontAdapter != null) {
                         fontAdapter!!.notifyItemChanged(position)
                     }
-                    val adId = AdConfig.getAdIds()!!.key(0)
+                    val adId = AdConfig.getAdIds()!!.getRewardedUnitId(0)
                     rewardedAdFirst = createRewardedAd(adId)
                     rewardedAdThird = createRewardedAd(adId)
                     rewardedAdSecond = createRewardedAd(adId)
@@ -549,7 +549,7 @@ class AddTextFragment : Fragment() {
                 }
 
                 override fun onRewardedAdFailedToShow(adError: Int) {
-                    val adId = AdConfig.getAdIds()!!.key(0)
+                    val adId = AdConfig.getAdIds()!!.getRewardedUnitId(0)
                     rewardedAdFirst = createRewardedAd(adId)
                     rewardedAdThird = createRewardedAd(adId)
                     rewardedAdSecond = createRewardedAd(adId)
