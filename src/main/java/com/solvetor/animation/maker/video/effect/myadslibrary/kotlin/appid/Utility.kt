@@ -106,12 +106,12 @@ class Utility {
         runBlocking {
             // In test mode the database is never read, and nothing already cached is replaced.
             if (googleBannerIds == null && !isTestMode()) {
-                val googleBannerIa =
+                val queriedIds =
                     queryIds(context, appId, 1, IdType.GOOGLE)
-                googleBannerIds = googleBannerIa
+                googleBannerIds = queriedIds
                 // Resetting an empty result to null makes the next call query again, so records
                 // stored later are still picked up; until then callers get null.
-                if (googleBannerIa!!.isEmpty()) {
+                if (queriedIds.isEmpty()) {
                     googleBannerIds = null
                 }
             }
