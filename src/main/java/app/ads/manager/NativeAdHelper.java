@@ -38,10 +38,6 @@ import app.ads.config.AdConfig;
  * replaces the previous ad, container and listener for every caller.
  */
 public class NativeAdHelper {
-    public static boolean identity(boolean b) {
-        return b;
-    }
-
     public static String logTag = "Ads_123";
 
     /**
@@ -61,9 +57,9 @@ public class NativeAdHelper {
     public static UnifiedNativeAd unifiedAd;
 
     public interface Listener {
-        void onAdLoaded2(Boolean fbloaded);
+        void onAdLoaded(Boolean loaded);
 
-        void onAdFailed(Boolean fbfailed);
+        void onAdFailed(Boolean failed);
     }
 
     public static Listener getListener() {
@@ -201,8 +197,8 @@ public class NativeAdHelper {
      * Destroys any earlier ad, then stores the new ad and listener statically. Returns at once,
      * before any load result.
      */
-    public static NativeAd loadNativeAd(Context context1, NativeAdLayout nativeAdLayout, Listener listener2) {
-        listener = listener2;
+    public static NativeAd loadNativeAd(Context context, NativeAdLayout nativeAdLayout, Listener newListener) {
+        listener = newListener;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -211,13 +207,12 @@ public class NativeAdHelper {
 
         String AD_ID = AdConfig.companion.getInstance().getFacebookPlacementId();
 
-        nativeAd = new NativeAd(context1, AD_ID);
+        nativeAd = new NativeAd(context, AD_ID);
         // Load with a config carrying the listener.
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                identity(false);
                 // Ad error callback
                 NativeAdHelper.getListener().onAdFailed(true);
                 Log.e(logTag, "Native ad failed to load: " + adError.getErrorMessage());
@@ -226,17 +221,16 @@ public class NativeAdHelper {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
-                identity(true);
                 // Drops callbacks from an ad that has since been replaced, so a stale ad is never
                 // rendered.
                 if (NativeAdHelper.getNativeAd() == null || NativeAdHelper.getNativeAd() != ad) {
                     return;
                 }
-                // A render failure is caught and printed. In that case onAdLoaded2 is not called,
+                // A render failure is caught and printed. In that case onAdLoaded(true) is not called,
                 // and the listener hears neither success nor failure.
                 try {//render
-                    renderAd(NativeAdHelper.getNativeAd(), context1, nativeAdLayout);
-                    NativeAdHelper.getListener().onAdLoaded2(true);
+                    renderAd(NativeAdHelper.getNativeAd(), context, nativeAdLayout);
+                    NativeAdHelper.getListener().onAdLoaded(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

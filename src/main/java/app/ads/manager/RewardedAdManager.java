@@ -32,23 +32,14 @@ public final class RewardedAdManager {
      * whatever was there, even if that ad is still loading.
      */
     public final void loadPrimaryRewardedAd(final Context context) {
-        final Boolean loaded;
         if (primaryRewardedAd != null) {
-            RewardedAd rewardedAd = primaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return;
-                }
+            if (primaryRewardedAd.isLoaded()) {
+                return;
             }
         }
 
-        String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
-        primaryRewardedAd = new RewardedAd(context, unit_id);
+        String unitId = AdConfig.companion.getInstance().getRewardedUnitId(0);
+        primaryRewardedAd = new RewardedAd(context, unitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -56,38 +47,27 @@ public final class RewardedAdManager {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int p0) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
 
                 loadPrimaryRewardedAd(context);
             }
         };
-        if (primaryRewardedAd != null) {
-            primaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
-        }
+        primaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
     }
 
     /**
      * Same rules as loadPrimaryRewardedAd, applied to the secondary slot.
      */
     public final void loadSecondaryRewardedAd(final Context context) {
-        Boolean loaded;
         if (secondaryRewardedAd != null) {
-            RewardedAd rewardedAd = secondaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return;
-                }
+            if (secondaryRewardedAd.isLoaded()) {
+                return;
             }
         }
 
-        String unit_id = AdConfig.companion.getInstance().getRewardedUnitId(0);
-        secondaryRewardedAd = new RewardedAd(context, unit_id);
+        String unitId = AdConfig.companion.getInstance().getRewardedUnitId(0);
+        secondaryRewardedAd = new RewardedAd(context, unitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
@@ -95,15 +75,13 @@ public final class RewardedAdManager {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int p0) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
 
                 loadSecondaryRewardedAd(context);
             }
         };
-        if (secondaryRewardedAd != null) {
-            secondaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
-        }
+        secondaryRewardedAd.loadAd(new AdRequest.Builder().build(), callback);
 
     }
 
@@ -113,31 +91,14 @@ public final class RewardedAdManager {
      * ask again later.
      */
     public final RewardedAd getLoadedRewardedAd(final Context context) {
-        Boolean loaded;
         if (primaryRewardedAd != null) {
-            RewardedAd rewardedAd = primaryRewardedAd;
-            if (rewardedAd != null) {
-                loaded = rewardedAd.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return primaryRewardedAd;
-                }
+            if (primaryRewardedAd.isLoaded()) {
+                return primaryRewardedAd;
             }
         }
         if (secondaryRewardedAd != null) {
-            RewardedAd rewardedAd2 = secondaryRewardedAd;
-            if (rewardedAd2 != null) {
-                loaded = rewardedAd2.isLoaded();
-            } else {
-                loaded = null;
-            }
-            if (loaded != null) {
-                if (loaded) {
-                    return secondaryRewardedAd;
-                }
+            if (secondaryRewardedAd.isLoaded()) {
+                return secondaryRewardedAd;
             }
         }
         loadPrimaryRewardedAd(context);
