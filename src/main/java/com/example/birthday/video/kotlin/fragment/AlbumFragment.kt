@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.birthday.video.R
 import com.example.birthday.video.ui.adapter.AlbumAdapter
 import app.image.util.ImageUtilsKt.dpToPx
-import app.storage.path.GridSpacingAltDecoration
+import app.storage.path.GridSpacingDecoration
 import com.example.birthday.video.kotlin.model.AlbumModel
 import com.example.birthday.video.kotlin.model.PhotoModel
 
@@ -187,7 +187,7 @@ class AlbumFragment : Fragment() {
         albumList!!.layoutManager = manager
         albumList!!.itemAnimator = DefaultItemAnimator()
         albumList!!.addItemDecoration(
-            GridSpacingAltDecoration(
+            GridSpacingDecoration(
                 2,
                 dpToPx(5, resources),
                 true

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.example.birthday.video.R
 import app.demo.ui.adapter.PhotoSelectAdapter
-import app.storage.path.GridSpacingAltDecoration
+import app.storage.path.GridSpacingDecoration
 import com.example.birthday.video.kotlin.model.AlbumModel
 import com.example.birthday.video.kotlin.model.PhotoModel
 import app.editor.state.EditorState
@@ -36,7 +36,7 @@ class AlbumPhotoFragment : Fragment() {
         }
         photo_list.itemAnimator = DefaultItemAnimator()
         photo_list.addItemDecoration(
-            GridSpacingAltDecoration(
+            GridSpacingDecoration(
                 3,
                 5.dpToPx(resources),
                 true
