@@ -10,7 +10,6 @@ import android.util.Log;
 import app.Frame;
 import app.gl.texture.BitmapTexture;
 import app.gl.texture.Canvas2;
-import app.util.Log2;
 
 import com.example.birthday.util.ScaleType;
 
@@ -127,7 +126,7 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
             }
             // This is reached when modTime lies past the span of all files, for example when the
             // files cover less than duration.
-            Log2.error("SingleBitmapSegment", "getCurrentSegment 出错,elapsedTime:" + elapsedTime + " 返回第一个片段");
+            Log.e("SingleBitmapSegment", "getCurrentSegment 出错,elapsedTime:" + elapsedTime + " 返回第一个片段");
             return BitmapFactory.decodeFile(paths.get(0));
         } else {
             return frames.get(0).getBitmap();
