@@ -22,7 +22,7 @@ import app.demo.ui.DrawableRes
 import app.demo.ui.LayoutIds
 import app.demo.ui.StringRes
 import app.ids.ViewIds
-import k.app.main.ui.kit.adapter.Placement
+import k.app.main.ui.kit.adapter.FontGridAdapter
 import app.ads.manager.RewardedAdManager
 import app.storage.path.GridSpacingDecoration
 import k.app.main.ui.kit.fonts.FontCache
@@ -75,7 +75,7 @@ class AddTextFragment : Fragment() {
         }
     }
 
-    private var placement: Placement? = null
+    private var placement: FontGridAdapter? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -318,7 +318,7 @@ class AddTextFragment : Fragment() {
             editText!!.setTypeface(Typeface.createFromAsset(activity!!.assets, fontList!![0]))
 
         }
-        val onItemClickListener: Placement.OnItemClickListener = object : Placement.OnItemClickListener {
+        val onItemClickListener: FontGridAdapter.OnItemClickListener = object : FontGridAdapter.OnItemClickListener {
             override fun onItemClicked(position: Int) {
                 // Position 19 in a list of at most 20 entries is still the placeholder, so load or
                 // download the extra fonts instead of applying a typeface.
@@ -369,7 +369,7 @@ class AddTextFragment : Fragment() {
                 )
             }
         }
-        placement = Placement(
+        placement = FontGridAdapter(
             fontList!!,
             activity!!,
             onItemClickListener,

@@ -15,13 +15,13 @@ import k.app.main.ui.kit.fonts.FontCache
  * The text panel's font grid: each tile shows "Abc" in its font (asset path under fonts_neon or a file path), the
  * "null" entry is the tile that fetches more fonts, locked fonts carry the video icon, the chosen one is highlighted.
  */
-class Placement(
+class FontGridAdapter(
     private val fonts: ArrayList<String>,
     private val activity: FragmentActivity,
     private val listener: OnItemClickListener,
     private var selectedIndex: Int,
     @Suppress("UNUSED_PARAMETER") selectedFontPath: String
-) : RecyclerView.Adapter<Placement.FontHolder>() {
+) : RecyclerView.Adapter<FontGridAdapter.FontHolder>() {
 
     interface OnItemClickListener {
         fun onItemClicked(position: Int)
