@@ -282,7 +282,6 @@ public class WipeSegment extends Segment {
     public final void init(float startX, float startY, float endX, float endY) {
         startPoint = new PointF(startX, startY);
         endPoint = new PointF(endX, endY);
-        new PointF();
 
         // This is true for any non-vertical line, horizontal lines included.
         slanted = startX != endX;
@@ -358,8 +357,8 @@ public class WipeSegment extends Segment {
         float z4 = Math.abs(1*a - 1*b + c) / d;
         float z3 = Math.abs(-1*a - 1*b + c) / d;
 
-        // minDist holds the largest of the four corner distances.
-        float minDist = Math.max(Math.max(Math.max(z1, z2), z3), z4);
+        // The largest of the four corner distances.
+        float maxDist = Math.max(Math.max(Math.max(z1, z2), z3), z4);
 
         float intersectionX;
         if (slanted) {
@@ -369,12 +368,12 @@ public class WipeSegment extends Segment {
         }
 //        转换成x
 
-        if (minDist == z1) {
+        if (maxDist == z1) {
             intersectionX = 1-(1* -x);
-        } else if (minDist == z2) {
+        } else if (maxDist == z2) {
             intersectionX = 1-(1*x);
         } else {
-            intersectionX = -1-(minDist == z4 ? 1 * x : -1 * x);
+            intersectionX = -1-(maxDist == z4 ? 1 * x : -1 * x);
         }
         extent = Math.abs(intersectionX - (intercept + distance));
     }
