@@ -33,7 +33,6 @@ public class SingleBitmapSegment extends Segment implements Cloneable {
     public boolean fromFrames;
 
     public SingleBitmapSegment() {
-        new RectF();
     }
 
     public RectF getBounds() {
