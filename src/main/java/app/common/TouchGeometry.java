@@ -11,13 +11,9 @@ public final class TouchGeometry {
     public final float distance(float x1, float y1, float x2, float y2) {
         double startX = x1;
         double endX = x2;
-        Double.isNaN(startX);
-        Double.isNaN(endX);
         double dx = startX - endX;
         double startY = y1;
         double endY = y2;
-        Double.isNaN(startY);
-        Double.isNaN(endY);
         double dy = startY - endY;
         return (float) Math.sqrt((dx * dx) + (dy * dy));
     }
@@ -30,13 +26,9 @@ public final class TouchGeometry {
     public final float angle(float x1, float y1, float x2, float y2) {
         double startX = x1;
         double endX = x2;
-        Double.isNaN(startX);
-        Double.isNaN(endX);
         double dx = startX - endX;
         double startY = y1;
         double endY = y2;
-        Double.isNaN(startY);
-        Double.isNaN(endY);
         return (float) Math.toDegrees(Math.atan2(startY - endY, dx));
     }
 
