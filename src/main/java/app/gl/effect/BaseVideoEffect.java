@@ -340,11 +340,11 @@ public class BaseVideoEffect implements VideoEffect {
 
         Log.d("BaseVideoEffect", "VideoSurfaceView: create ");
         surface = new Surface(surfaceTexture);
-        DecoderConfig audioConfig = new DecoderConfig();
+        DecoderConfig decoderConfig = new DecoderConfig();
         // videoPath must be set before this point. An IOException is only printed, and the effect
         // keeps drawing without video frames.
         try {
-            videoDecoder = new VideoDecoder(new File(videoPath), surface, audioConfig);
+            videoDecoder = new VideoDecoder(new File(videoPath), surface, decoderConfig);
             playbackController = new VideoDecoder.DecoderController(videoDecoder, new VideoDecoder.DecoderListener() {
                 @Override
                 public void onPrepared() {
