@@ -107,13 +107,13 @@ public abstract class StickerRenderer extends FilterPipeline<Canvas2> {
             if (primaryBuffer == null || secondaryBuffer == null)
                 allocateBuffers(viewport.width(), viewport.height());
 
-            int[] i = new int[1];
+            int[] binding = new int[1];
             // Saves the current framebuffer binding so the frame pass can draw into primaryBuffer
             // and the binding can be restored afterwards.
-            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, i, 0);
+            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, binding, 0);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, primaryBuffer.getFramebufferId());
             super.applyFrame(index);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, i[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, binding[0]);
 
             target.beginFilter();
 
