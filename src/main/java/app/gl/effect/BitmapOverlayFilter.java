@@ -43,18 +43,16 @@ public class BitmapOverlayFilter extends Effect {
         applyUniforms(renderContext, passIndex, inputBuffer);
         // Non-interleaved two-float positions and texture coordinates; a stride of 0 means tightly
         // packed.
-        FloatBuffer vertexBufferToUse = vertexBuffer;
-        FloatBuffer textureBufferToUse = textureBuffer;
         if (blendDisabled)
             GLES20.glDisable(GLES20.GL_BLEND);
         else
             GLES20.glEnable(GLES20.GL_BLEND);
-        vertexBufferToUse.position(0);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBufferToUse);
+        vertexBuffer.position(0);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
-        textureBufferToUse.position(0);
+        textureBuffer.position(0);
         GLES20.glVertexAttribPointer(texCoordLocation,
-                2, GLES20.GL_FLOAT, false, 0, textureBufferToUse);
+                2, GLES20.GL_FLOAT, false, 0, textureBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLocation);
 
         int glTextureId = inputBuffer.getTextureId();
@@ -108,9 +106,6 @@ public class BitmapOverlayFilter extends Effect {
      */
     public final void uploadBitmapTexture() {
         if (bitmapTextureId == -1) {
-            if (bitmapTextureId != -1) {
-                GLES20.glDeleteTextures(1, new int[]{bitmapTextureId}, 0);
-            }
             bitmapTextureId = TextureUtils.loadTexture(bitmap, -1, false);
         }
     }
