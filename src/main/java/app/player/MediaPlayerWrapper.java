@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Prepares synchronously on the calling thread. An IOException is printed and passed to
- * errorListener, if set, as code -1004 with extra 0.
+ * errorListener, if set, as MEDIA_ERROR_IO with extra 0.
  */
 public class MediaPlayerWrapper implements VideoPlayer {
 
@@ -37,7 +37,7 @@ public class MediaPlayerWrapper implements VideoPlayer {
         } catch (IOException e) {
             e.printStackTrace();
             if (errorListener != null) {
-                errorListener.onError(player, -1004, 0);
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_IO, 0);
             }
         }
     }
@@ -51,7 +51,7 @@ public class MediaPlayerWrapper implements VideoPlayer {
         } catch (IOException e) {
             e.printStackTrace();
             if (errorListener != null) {
-                errorListener.onError(player, -1004, 0);
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_IO, 0);
             }
         }
     }
