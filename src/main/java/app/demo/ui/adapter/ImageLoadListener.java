@@ -1,7 +1,7 @@
 package app.demo.ui.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,23 +25,23 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     /**
-     * Tags the view "corrupted", pads it 50 px per side and paints it white (-1 is opaque white).
+     * Tags the view "corrupted", pads it 50 px per side and paints it white.
      * Returning false lets Glide still show the error drawable.
      */
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setTag(ViewIds.imgPhoto, "corrupted");
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setPadding(50, 50, 50, 50);
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setBackgroundColor(-1);
+        holder.itemView.findViewById(ViewIds.imgPhoto).setTag(ViewIds.imgPhoto, "corrupted");
+        holder.itemView.findViewById(ViewIds.imgPhoto).setPadding(50, 50, 50, 50);
+        holder.itemView.findViewById(ViewIds.imgPhoto).setBackgroundColor(Color.WHITE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setTag(ViewIds.imgPhoto, "ok");
+        holder.itemView.findViewById(ViewIds.imgPhoto).setTag(ViewIds.imgPhoto, "ok");
         // A row reused after a failed load loses that load's padding and white background.
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setPadding(0, 0, 0, 0);
-        ((ImageView) holder.itemView.findViewById(ViewIds.imgPhoto)).setBackground(null);
+        holder.itemView.findViewById(ViewIds.imgPhoto).setPadding(0, 0, 0, 0);
+        holder.itemView.findViewById(ViewIds.imgPhoto).setBackground(null);
         // Returning false lets Glide set the image on the target as usual.
         return false;
     }
