@@ -3,8 +3,6 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class MyPrefs {
     public Context context;
     public SharedPreferences preferences;
@@ -13,11 +11,7 @@ public final class MyPrefs {
      * Opens the private "my_pref" file once. The constructor throws if context is null.
      */
     public MyPrefs(Context context) {
-        Intrinsics.checkParameterIsNotNull(context, "mContext");
         this.context = context;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("my_pref", 0);
-        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "mContext.getSharedPrefer…f\", Context.MODE_PRIVATE)");
-        this.preferences = sharedPreferences;
-        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences.edit(), "sharedPreferences.edit()");
+        this.preferences = this.context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
     }
 }
