@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Assumes spanCount > 0, since every offset divides by it. With includeEdge, outer edges get the
  * full spacing.
@@ -23,11 +21,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        Intrinsics.checkParameterIsNotNull(rect, "outRect");
-        Intrinsics.checkParameterIsNotNull(view, "view");
-        Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
-        Intrinsics.checkParameterIsNotNull(state, "state");
-
         // Get the adapter position and column index
         int p = recyclerView.getChildAdapterPosition(view);
         int column = p % this.spanCount; // item column
