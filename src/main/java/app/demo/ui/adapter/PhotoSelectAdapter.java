@@ -22,7 +22,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.example.birthday.video.kotlin.model.PhotoModel;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -60,21 +59,17 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         // This unchecked cast holds because a function that accepts any supertype of Integer also
         // accepts Integer.
         this.longClickListener = (Function1<Integer, Unit>) actionLongClick;
-        HashSet<Integer> selectedPositions = new HashSet<>();
     }
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(LayoutIds.layout_photo_item, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(mCtx\u2026iewGroup, false\n        )");
         return new PhotoViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
-        Intrinsics.checkParameterIsNotNull(photoViewHolder, "holder");
         PhotoModel item = this.photoList.get(i);
         // A failed load shows the corrupt_file drawable instead of the photo.
         RequestBuilder<Drawable> request = Glide.with(this.context).load(item.getImagePath()).error(DrawableRes.corrupt_file);
@@ -82,22 +77,15 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         // "corrupted" for the click handler.
         request.listener(new ImageLoadListener(photoViewHolder));
         // A reused row drops the previous photo's tag until this load sets its own.
-        ((ImageView) photoViewHolder.itemView.findViewById(ViewIds.imgPhoto)).setTag(ViewIds.imgPhoto, null);
+        photoViewHolder.itemView.findViewById(ViewIds.imgPhoto).setTag(ViewIds.imgPhoto, null);
 
         request.into((ImageView) photoViewHolder.itemView.findViewById(ViewIds.imgPhoto));
-        ImageView imageView = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.itemView.cbSelect");
         // Hide the mark first because holders are recycled, and a reused row would otherwise keep
         // the previous photo's mark.
-        imageView.setVisibility(View.GONE);
+        photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.GONE);
 
         if (this.photoList.get(i).getCount() > 0) {
-            ImageView imageView2 = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.itemView.cbSelect");
-            imageView2.setVisibility(View.VISIBLE);
-            ImageView imageView3 = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-            Intrinsics.checkExpressionValueIsNotNull(imageView3, "holder.itemView.cbSelect");
-            imageView3.setVisibility(View.VISIBLE);
+            photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.VISIBLE);
         } else {
             // EditorState photos must not be null here. A null list throws.
             ArrayList<PhotoModel> photos = EditorState.INSTANCE.getPhotos();
@@ -119,12 +107,7 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
             // instead of selecting it again. Matching is by path string equality.
             if (!matches.isEmpty()) {
                 this.photoList.get(i).setCount(1);
-                ImageView imageView2 = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.itemView.cbSelect");
-                imageView2.setVisibility(View.VISIBLE);
-                ImageView imageView3 = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                Intrinsics.checkExpressionValueIsNotNull(imageView3, "holder.itemView.cbSelect");
-                imageView3.setVisibility(View.VISIBLE);
+                photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.VISIBLE);
             }
         }
 
@@ -133,76 +116,61 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Boolean falseValue = false;
                 // Only images that loaded successfully can be selected
                 if (Intrinsics.areEqual(view.getTag(ViewIds.imgPhoto), "ok")) {
                     // Count 0 means this tap selects the photo. Any other count means it
                     // deselects.
-                    if (PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() == 0) {
-                        String doubleMode = "double";
-                        if (Intrinsics.areEqual(PhotoSelectAdapter.getSelectionMode(PhotoSelectAdapter.this), doubleMode)) {
+                    if (photoList.get(i).getCount() == 0) {
+                        if (Intrinsics.areEqual(selectionMode, "double")) {
                             ArrayList<PhotoModel> photos = EditorState.INSTANCE.getPhotos();
                             if (photos == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             } else if (photos.size() >= 4) {
-                                Toast.makeText(PhotoSelectAdapter.getContext(PhotoSelectAdapter.this), "Select only 4 images.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Select only 4 images.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            PhotoModel item = PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i);
+                            PhotoModel item = photoList.get(i);
                             // The count is 0 on this path, so the ternary always yields 1.
-                            item.setCount(PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() == 0 ? PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() + 1 : 0);
-                            Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.getSelectionListener(PhotoSelectAdapter.this);
+                            item.setCount(photoList.get(i).getCount() == 0 ? photoList.get(i).getCount() + 1 : 0);
+                            Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.this.selectionListener;
                             if (selectionListener != null) {
-                                PhotoModel photoModel = PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i);
-                                Intrinsics.checkExpressionValueIsNotNull(photoModel, "mList[i]");
+                                PhotoModel photoModel = photoList.get(i);
                                 // The listener runs after the count changes, so it sees the new
                                 // value.
-                                selectionListener.invoke(photoModel, falseValue).booleanValue();
+                                selectionListener.invoke(photoModel, false).booleanValue();
                             }
                             // The count is 1 at this point, so the mark is always shown.
-                            if (PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() > 0) {
-                                ImageView checkBox = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                                Intrinsics.checkExpressionValueIsNotNull(checkBox, "holder.itemView.cbSelect");
-                                checkBox.setVisibility(View.VISIBLE);
+                            if (photoList.get(i).getCount() > 0) {
+                                photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.VISIBLE);
                             } else {
-                                ImageView checkBox = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                                Intrinsics.checkExpressionValueIsNotNull(checkBox, "holder.itemView.cbSelect");
-                                checkBox.setVisibility(View.GONE);
+                                photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.GONE);
                             }
                         } else {
                             // Other modes have no limit. Otherwise this follows the same steps as
                             // the "double" branch.
-                            PhotoModel item = PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i);
-                            item.setCount(PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() == 0 ? PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() + 1 : 0);
-                            Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.getSelectionListener(PhotoSelectAdapter.this);
+                            PhotoModel item = photoList.get(i);
+                            item.setCount(photoList.get(i).getCount() == 0 ? photoList.get(i).getCount() + 1 : 0);
+                            Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.this.selectionListener;
                             if (selectionListener != null) {
-                                PhotoModel photoModel = PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i);
-                                Intrinsics.checkExpressionValueIsNotNull(photoModel, "mList[i]");
-                                selectionListener.invoke(photoModel, falseValue).booleanValue();
+                                PhotoModel photoModel = photoList.get(i);
+                                selectionListener.invoke(photoModel, false).booleanValue();
                             }
-                            if (PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).getCount() > 0) {
-                                ImageView checkBox = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                                Intrinsics.checkExpressionValueIsNotNull(checkBox, "holder.itemView.cbSelect");
-                                checkBox.setVisibility(View.VISIBLE);
+                            if (photoList.get(i).getCount() > 0) {
+                                photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.VISIBLE);
                             } else {
-                                ImageView checkBox = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                                Intrinsics.checkExpressionValueIsNotNull(checkBox, "holder.itemView.cbSelect");
-                                checkBox.setVisibility(View.GONE);
+                                photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.GONE);
                             }
                         }
                     } else {
                         // Deselecting resets the count to 0 whatever its previous value.
-                        PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i).setCount(0);
-                        Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.getSelectionListener(PhotoSelectAdapter.this);
+                        photoList.get(i).setCount(0);
+                        Function2<? super PhotoModel, ? super Boolean, Boolean> selectionListener = PhotoSelectAdapter.this.selectionListener;
                         if (selectionListener != null) {
-                            PhotoModel photoModel = PhotoSelectAdapter.getPhotoList(PhotoSelectAdapter.this).get(i);
-                            Intrinsics.checkExpressionValueIsNotNull(photoModel, "mList[i]");
-                            selectionListener.invoke(photoModel, falseValue).booleanValue();
+                            PhotoModel photoModel = photoList.get(i);
+                            selectionListener.invoke(photoModel, false).booleanValue();
                         }
-                        ImageView checkBox = (ImageView) photoViewHolder.itemView.findViewById(ViewIds.cbSelect);
-                        Intrinsics.checkExpressionValueIsNotNull(checkBox, "holder.itemView.cbSelect");
-                        checkBox.setVisibility(View.GONE);
+                        photoViewHolder.itemView.findViewById(ViewIds.cbSelect).setVisibility(View.GONE);
                     }
                     ArrayList<PhotoModel> photos = EditorState.INSTANCE.getPhotos();
                     if (photos == null) {
@@ -212,8 +180,8 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
                     photos.isEmpty();
                 } else {
                     // Any tag other than "ok", including none, blocks selection.
-                    AlertDialog.Builder dialogBuiler = new AlertDialog.Builder(PhotoSelectAdapter.getContext(PhotoSelectAdapter.this));
-                    dialogBuiler.setMessage("This image is corrupted. Please select another image.").setPositiveButton("OK", DismissDialogListener.instance).show();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+                    dialogBuilder.setMessage("This image is corrupted. Please select another image.").setPositiveButton("OK", DismissDialogListener.instance).show();
                 }
             }
         });
@@ -227,28 +195,7 @@ public final class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAd
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public PhotoViewHolder(View view) {
             super(view);
-            Intrinsics.checkParameterIsNotNull(view, "itemView");
         }
     }
-
-    /**
-     * These static accessors give the anonymous click handler access to the adapter's fields.
-     */
-    public static final Context getContext(PhotoSelectAdapter adapter) {
-        return adapter.context;
-    }
-
-    public static final ArrayList<PhotoModel> getPhotoList(PhotoSelectAdapter adapter) {
-        return adapter.photoList;
-    }
-
-    public static final Function2<? super PhotoModel, ? super Boolean, Boolean> getSelectionListener(PhotoSelectAdapter adapter) {
-        return adapter.selectionListener;
-    }
-
-    public static final String getSelectionMode(PhotoSelectAdapter adapter) {
-        return adapter.selectionMode;
-    }
-
 
 }
