@@ -53,42 +53,19 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerVie
         this.removeListener = actionRefresh;
     }
 
-    public static final Function1<? super PhotoModel, Unit> getRemoveListener(SelectedImageAdapter adapter) {
-        return adapter.removeListener;
-    }
-
-    public static final ImageButton getDoneButton(SelectedImageAdapter adapter) {
-        return adapter.doneButton;
-    }
-
-    public static final ArrayList<PhotoModel> getPhotoList(SelectedImageAdapter adapter) {
-        return adapter.photoList;
-    }
-
-    public static final TextView getCountText(SelectedImageAdapter adapter) {
-        return adapter.countText;
-    }
-
-    public static final TextView getEmptyText(SelectedImageAdapter adapter) {
-        return adapter.emptyText;
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(this.context).inflate(LayoutIds.layout_selected_image, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(v, "LayoutInflater.from(mCon\u2026      false\n            )");
         return new SelectedViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Unlike the picker, this load sets no error drawable and no listener.
         Glide.with(this.context).load(this.photoList.get(i).getImagePath()).into((RoundCornersImageView) holder.itemView.findViewById(ViewIds.imgPhoto));
-        ImageButton imageView = (ImageButton) holder.itemView.findViewById(ViewIds.imgBtnDelete);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageButton deleteButton = (ImageButton) holder.itemView.findViewById(ViewIds.imgBtnDelete);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PhotoModel photoModel = SelectedImageAdapter.this.photoList.get(i);
@@ -96,9 +73,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerVie
                 photoModel.setCount(SelectedImageAdapter.this.photoList.get(i).getCount() - 1);
                 // Read the model before removal, because index i then refers to the following
                 // item.
-                PhotoModel item = SelectedImageAdapter.this.photoList.get(i);
-                Intrinsics.checkExpressionValueIsNotNull(item, "mList[position]");
-                PhotoModel photo = item;
+                PhotoModel photo = SelectedImageAdapter.this.photoList.get(i);
 
                 // i is an int, so this calls remove(int index), not remove(Object).
                 SelectedImageAdapter.this.photoList.remove(i);
@@ -135,7 +110,6 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerVie
     public static final class SelectedViewHolder extends RecyclerView.ViewHolder {
         public SelectedViewHolder(View view) {
             super(view);
-            Intrinsics.checkParameterIsNotNull(view, "itemView");
         }
     }
 
