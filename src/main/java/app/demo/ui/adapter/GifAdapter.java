@@ -39,14 +39,12 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        View itemView = holder.itemView;
-        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.iv_gif);
+        ImageView imageView = holder.itemView.findViewById(ViewIds.iv_gif);
         String item = items.get(position);
         ImageUtilsKt.loadImage(imageView, item);
 
         // Only the image reacts to taps, not the rest of the row.
-        View holderItemView = holder.itemView;
-        ((ImageView) holderItemView.findViewById(ViewIds.iv_gif)).setOnClickListener(new View.OnClickListener() {
+        holder.itemView.findViewById(ViewIds.iv_gif).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onItemClick.invoke(items.get(position));
