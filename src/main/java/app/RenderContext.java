@@ -28,7 +28,7 @@ public class RenderContext<T> {
         return segments;
     }
 
-    public SegmentLookup getRenderer() {
+    public SegmentLookup getLookup() {
         return lookup;
     }
 

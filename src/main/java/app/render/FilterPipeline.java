@@ -44,7 +44,7 @@ public abstract class FilterPipeline<T> {
             return;
         SegmentEffect<T> current;
 
-        RenderContext.SegmentLookup lookup = scene.getRenderer();
+        RenderContext.SegmentLookup lookup = scene.getLookup();
         if ((current = lookup.segmentAt(index)) != null) {
             float progress = lookup.getProgress(current, index);
             // A segment that needs a reset first gets the previous segment at this index drawn at

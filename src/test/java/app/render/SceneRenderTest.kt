@@ -71,7 +71,7 @@ class SceneRenderTest {
         expected.forEachIndexed { i, (time, segment) ->
             renderer.requestDraw(time)
             assertSame("at $time", segment, renderer.selectedItem)
-            assertEquals("at $time", progress[i], scene.renderer.getProgress(segment, time), 1e-4f)
+            assertEquals("at $time", progress[i], scene.lookup.getProgress(segment, time), 1e-4f)
         }
         // Moving on ended each wipe and started the last photo.
         assertFalse(wipes[0].active || wipes[1].active)
