@@ -208,12 +208,11 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
   }
 
   public final ArrayList<String> copyAssetsToCache(String dirName) throws Exception {
-    ArrayList paths = new ArrayList<>();
+    ArrayList<String> paths = new ArrayList<>();
     File folder = new File(getCacheDir() + "/" + dirName);
     if (!folder.exists() || !folder.isDirectory()) folder.mkdirs();
     AssetManager assetManager = getAssets();
-    String[] files = null;
-    files = assetManager.list(dirName);
+    String[] files = assetManager.list(dirName);
     // The cache is reused only when the folder holds exactly as many files as the asset directory.
     // Any other count re-copies every asset over the old files.
     if (folder.listFiles().length != files.length) {
@@ -281,7 +280,6 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
       savedPaths = new Gson().fromJson(value, listType);
       gifPaths = copyAssetsToCache("gif");
       musicPaths = copyAssetsToCache("music");
-      List<GifSticker> gifStickers = new ArrayList<>();
     } catch (Exception e) {
       e.printStackTrace();
       // finish() does not end this method. The rest of the setup still runs with whatever was
@@ -879,72 +877,5 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
     stickerView.invalidate();
   }
 
-  public static MovieBottomView getBottomView(DemoActivity demoActivity) {
-    return demoActivity.bottomView;
-  }
-
-  public static Context getContext(DemoActivity demoActivity) {
-    return demoActivity.context;
-  }
-
-  public static Sticker getSelectedSticker(DemoActivity demoActivity) {
-    return demoActivity.selectedSticker;
-  }
-
-  public static StickerView getStickerView(DemoActivity demoActivity) {
-    return demoActivity.stickerView;
-  }
-
-  public static AddTextFragment getTextFragment(DemoActivity demoActivity) {
-    return demoActivity.textFragment;
-  }
-
-  public static Sticker setSelectedSticker(DemoActivity demoActivity, Sticker sticker) {
-    demoActivity.selectedSticker = sticker;
-    return demoActivity.selectedSticker;
-  }
-
-  public static AddTextFragment setTextFragment(DemoActivity demoActivity,
-      AddTextFragment addTextFragment) {
-    demoActivity.textFragment = addTextFragment;
-    return demoActivity.textFragment;
-  }
-
   public Sticker selectedSticker;
-
-  public static ImageView getPlayPauseView(DemoActivity demoActivity) {
-    return demoActivity.playPauseView;
-  }
-
-  public static DemoPresenter getPresenter(DemoActivity demoActivity) {
-    return demoActivity.presenter;
-  }
-
-  public static TransferItem getSelectedTransferItem(DemoActivity demoActivity) {
-    return demoActivity.selectedTransferItem;
-  }
-
-  public static ArrayList getSavedPaths(DemoActivity demoActivity) {
-    return demoActivity.savedPaths;
-  }
-
-  public static String getSelectedPath(DemoActivity demoActivity) {
-    return demoActivity.selectedPath;
-  }
-
-  public static SharedPreferences getPreferences(DemoActivity demoActivity) {
-    return demoActivity.preferences;
-  }
-
-  public static void addGifStickerFromActivity(DemoActivity demoActivity, GifSticker sticker) {
-    demoActivity.addGifStickerToContainer(sticker);
-  }
-
-  public static ConstraintLayout getStickerContainer(DemoActivity demoActivity) {
-    return demoActivity.stickerContainer;
-  }
-
-  public static FilterItem getSelectedFilterItem(DemoActivity demoActivity) {
-    return demoActivity.selectedFilterItem;
-  }
 }
