@@ -20,15 +20,14 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Caches findViewById results by id. Ids not found are looked up again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -41,9 +40,9 @@ public final class MainActivity extends AppCompatActivity {
         ((Button) findCachedViewById(ViewIds.btnStart)).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View view_) {
+            public final void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, GalleryActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // GalleryActivity receives "type" set to "double".
                 intent.putExtra("type", "double");
                 // The font archive GalleryActivity hands on to the editor's text panel.

@@ -23,15 +23,14 @@ public final class TestActivity extends AppCompatActivity {
     /**
      * Caches findViewById results by id. Ids not found are looked up again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -46,14 +45,13 @@ public final class TestActivity extends AppCompatActivity {
         Log.d("ATASGS", "onCreate: " + constraintLayout);
 
         // glView bypasses the cache. The cast throws if the id belongs to another view type.
-        View view = findViewById(ViewIds.glView);
-        GLTextureView gLTextureView = (GLTextureView) view;
+        GLTextureView glTextureView = (GLTextureView) findViewById(ViewIds.glView);
 
-        Log.d("TAGS", "tagsg " + gLTextureView);
+        Log.d("TAGS", "tagsg " + glTextureView);
 
         // The renderer is attached only when the layout contains glView.
-        if (gLTextureView != null) {
-            gLTextureView.setRenderer(new GifRenderer(this, gLTextureView));
+        if (glTextureView != null) {
+            glTextureView.setRenderer(new GifRenderer(this, glTextureView));
         }
 
     }
