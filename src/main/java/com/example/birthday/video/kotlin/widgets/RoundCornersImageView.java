@@ -36,8 +36,8 @@ public final class RoundCornersImageView extends AppCompatImageView {
         obtainStyledAttributes.recycle();
     }
 
-    public RoundCornersImageView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundCornersImageView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.RoundCornersImageView);
 
         this.radius = obtainStyledAttributes.getDimensionPixelSize(StyleableIds.RoundCornersImageView_radiusFirst, 0);
@@ -48,7 +48,7 @@ public final class RoundCornersImageView extends AppCompatImageView {
     public void onDraw(@NonNull Canvas canvas) {
         // Clip drawing to a rounded rectangle of the view's size.
         Path path = new Path();
-        path.addRoundRect(new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), (float) this.radius, (float) this.radius, Path.Direction.CW);
+        path.addRoundRect(new RectF(0.0f, 0.0f, getWidth(), getHeight()), this.radius, this.radius, Path.Direction.CW);
         // Clipping before super.onDraw limits the image drawing to the rounded path. A new Path is
         // built on each draw.
         canvas.clipPath(path);
@@ -56,8 +56,8 @@ public final class RoundCornersImageView extends AppCompatImageView {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     // Uses the width spec for both dimensions, keeping the view square.
@@ -67,7 +67,7 @@ public final class RoundCornersImageView extends AppCompatImageView {
     }
 
     @Override
-    public boolean setFrame(int i, int i2, int i3, int i4) {
-        return super.setFrame(i, i2, i3, i4);
+    public boolean setFrame(int left, int top, int right, int bottom) {
+        return super.setFrame(left, top, right, bottom);
     }
 }

@@ -20,8 +20,8 @@ public final class SquareLayout extends ConstraintLayout {
         super(context, attributeSet);
     }
 
-    public SquareLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Uses the width spec for both dimensions, keeping the layout square.
