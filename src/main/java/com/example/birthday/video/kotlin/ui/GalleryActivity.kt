@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
@@ -39,7 +40,7 @@ class GalleryActivity : AppCompatActivity() {
     private lateinit var type: String
     private lateinit var urlPath: String
     private lateinit var mContext: Context
-    private val storagePermissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+    private val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private var preferences: SharedPreferences? = null
     private val handler = Handler()
@@ -101,9 +102,8 @@ class GalleryActivity : AppCompatActivity() {
         // The shared selection lists are emptied on every creation, so each visit starts with no
         // photos selected.
         EditorState.photos?.clear()
-        preferences = mContext.getSharedPreferences("Gallery", 0)
+        preferences = mContext.getSharedPreferences("Gallery", Context.MODE_PRIVATE)
         EditorState.paths?.clear()
-        type == "double"
 
         checkPermissions()
         if (hasPermission) {
@@ -185,17 +185,17 @@ class GalleryActivity : AppCompatActivity() {
 
                 } else {
                     // Without a rationale to show, the user is sent to the app settings
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // The dialog appears when either permission has no rationale to show;
                         // otherwise the activity just closes.
                         val builder = AlertDialog.Builder(this)
                         builder.setTitle("Permission Required")
                         builder.setMessage("Storage Permission are required to save Image into External Storage")
-                        builder.setPositiveButton("OK") { dialog, p1 ->
+                        builder.setPositiveButton("OK") { dialog, _ ->
                             dialog.dismiss()
                             openAppSettings(mContext as Activity)
                         }
-                        builder.setNegativeButton("Cancel") { dialog, p1 ->
+                        builder.setNegativeButton("Cancel") { dialog, _ ->
                             dialog.dismiss()
                             finish()
                         }
@@ -214,7 +214,7 @@ class GalleryActivity : AppCompatActivity() {
     private fun openAppSettings(activity: Activity?) {
         if (activity == null) return
         val intent = Intent()
-        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         // The "package:" URI opens this app's details page. The flags keep that screen out of the
         // back stack and recents.
@@ -311,14 +311,14 @@ class GalleryActivity : AppCompatActivity() {
         if (!EditorState.paths.isNullOrEmpty()) {
             // For a repeated path the existing object's count goes up and the same object is
             // appended again. Paths [a, a] give two entries that are one PhotoModel with count 2.
-            for (model in EditorState.paths!!) {
+            for (path in EditorState.paths!!) {
                 // Create a new PhotoModel for each path to display in RecyclerView
-                var photoModel = PhotoModel(model, 1)
+                var photoModel = PhotoModel(path, 1)
 
                 // Reuse an already listed photo with the same path and increase its count
                 val photos = java.util.ArrayList<PhotoModel>()
                 for (p in EditorState.photos!!) {
-                    if (p.imagePath == model) {
+                    if (p.imagePath == path) {
                         photos.add(p)
                     }
                 }
