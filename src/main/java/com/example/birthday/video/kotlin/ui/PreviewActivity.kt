@@ -33,7 +33,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
   private val presenter = DemoPresenter()
   private var glTextureView: GLTextureView? = null
   private var filePaths: ArrayList<String>? = null
-  private var exitFunnableEnable = true
+  private var backEnabled = true
   private var stickers = ArrayList<Sticker>()
   private var acknowledged = 0
   private var viewWidth: Int = 0
@@ -45,7 +45,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
   private var audioPath: String? = null
   private var wasPlaying = false
   private var mProgressing = false
-  private var sp: SharedPreferences? = null
+  private var preferences: SharedPreferences? = null
 
   override fun setTransferItems(items: List<TransferItem>) {
     transferItems = items
@@ -95,7 +95,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
   }
 
   override fun onBackPressed() {
-    if (exitFunnableEnable) super.onBackPressed()
+    if (backEnabled) super.onBackPressed()
   }
 
   private fun initTextureView() {
@@ -139,8 +139,8 @@ class PreviewActivity : AppCompatActivity(), EditorView {
 
   private fun loadPreviewData() {
     presenter.attachView(this)
-    sp = getSharedPreferences("Gallery", Context.MODE_PRIVATE)
-    val data = sp!!.getString("PassObject", "")
+    preferences = getSharedPreferences("Gallery", Context.MODE_PRIVATE)
+    val data = preferences!!.getString("PassObject", "")
     // An empty string is the getString default, so nothing was saved and there is no data to
     // preview.
     if (data == "") {
@@ -156,15 +156,15 @@ class PreviewActivity : AppCompatActivity(), EditorView {
     viewWidth = passObject.width
     viewHeight = passObject.height
     filePaths = passObject.list
-    val temp = EditorState.stickers
-    if (temp != null) stickers.addAll(temp)
+    val savedStickers = EditorState.stickers
+    if (savedStickers != null) stickers.addAll(savedStickers)
     transferItem = passObject.transferItem
     filterItem = passObject.filter
     audioPath = passObject.music
     val position = passObject.position
     // Back is blocked from here until the stickers have been handed to the presenter, the
     // no-sticker check below runs, or the delayed reset fires.
-    exitFunnableEnable = false
+    backEnabled = false
     presenter.setPlayButton(findViewById(ViewIds.ivPlay))
     presenter.setSeekBar(findViewById(ViewIds.seekBar))
     presenter.setTimeView(findViewById<TextView>(ViewIds.tvTime))
@@ -178,19 +178,19 @@ class PreviewActivity : AppCompatActivity(), EditorView {
     if (stickers.size == 0) {
       findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
       findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
-      exitFunnableEnable = true
+      backEnabled = true
     }
     // Posting waits until the sticker view has been laid out, so its width and height are the
     // measured size rather than zero.
     findViewById<StickerView>(ViewIds.stickerView)?.post {
-      for (temp in stickers) {
+      for (sticker in stickers) {
         val matrixValues = FloatArray(9)
-        temp.matrix?.getValues(matrixValues)
+        sticker.matrix?.getValues(matrixValues)
 
         // oldMatrix keeps an unscaled copy of the saved matrix, while newMatrix receives the
         // scaled one.
-        temp.oldMatrix = Matrix()
-        temp.oldMatrix!!.setValues(matrixValues)
+        sticker.oldMatrix = Matrix()
+        sticker.oldMatrix!!.setValues(matrixValues)
 
         // Scale the sticker from the saved canvas size to this view's size
         val tempMatrix = Matrix()
@@ -200,31 +200,30 @@ class PreviewActivity : AppCompatActivity(), EditorView {
         val widthAdjustValues = findViewById<StickerView>(ViewIds.stickerView).width.toFloat() / viewWidth
         val heightAdjustValues = findViewById<StickerView>(ViewIds.stickerView).height.toFloat() / viewHeight
         tempMatrix.postScale(widthAdjustValues, heightAdjustValues)
-        temp.newMatrix = tempMatrix
-        temp.changeMatrix(true)
+        sticker.newMatrix = tempMatrix
+        sticker.changeMatrix(true)
 
-        if (temp is GifSticker) {
-          presenter.addGifSticker(temp.mPath, tempMatrix, Handler(object : Handler.Callback {
+        if (sticker is GifSticker) {
+          presenter.addGifSticker(sticker.mPath, tempMatrix, Handler(object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
               // Controls and Back come back once every sticker has been acknowledged, loaded or
               // not (msg.what counts only the loaded ones).
               if (++acknowledged == stickers.size) {
                 findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
                 findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
-                exitFunnableEnable = true
+                backEnabled = true
               }
               return true
             }
           }))
         } else {
-          val textSticker = temp as TextSticker
-          val realW = Math.sqrt((matrixValues[0] * matrixValues[0]).toDouble() + matrixValues[3].toDouble() * matrixValues[3])
+          val textSticker = sticker as TextSticker
           presenter.addTextSticker(textSticker.text, textSticker.textPaint.textSize, textSticker.textPaint.color, textSticker.textPaint.typeface, tempMatrix, textSticker.bitmap, Handler(object : Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
               if (++acknowledged == stickers.size) {
                 findViewById<ImageView>(ViewIds.ivPlay).setEnabled(true)
                 findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
-                exitFunnableEnable = true
+                backEnabled = true
               }
               return true
             }
@@ -234,7 +233,7 @@ class PreviewActivity : AppCompatActivity(), EditorView {
       // Allow leaving the screen after 5 seconds regardless of sticker loading
       try {
         Handler().postDelayed({
-          exitFunnableEnable = true
+          backEnabled = true
         }, 5000)
       } catch (e: Exception) {
         e.printStackTrace()
