@@ -98,35 +98,35 @@ class AlbumFragment : Fragment() {
             MediaStore.Images.ImageColumns.DATE_ADDED + " DESC"
         )
         if (cursor != null && cursor.count > 0) {
-            val index: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val bucketColumn: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
             } else {
                 cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
             }
-            val folderPath = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            val pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
             while (cursor.moveToNext()) {
                 // A row that throws is logged and skipped, and the loop carries on with the next
                 // row.
                 try {
-                    val filder = cursor.getString(index)
-                    val fullpath = cursor.getString(folderPath)
+                    val bucketName = cursor.getString(bucketColumn)
+                    val fullpath = cursor.getString(pathColumn)
                     // names and albums are parallel lists, so a bucket's position in names is its
                     // album's position in albums. A bucket name seen before adds the photo to that
                     // existing album.
-                    if (filder != null && names.contains(filder)) {
+                    if (bucketName != null && names.contains(bucketName)) {
                         // Paths containing "/." lie in a hidden file or folder and are skipped, so
                         // hidden folders never produce an album.
                         if (!fullpath.contains("/.")) {
-                            val al = albums!![names.indexOf(filder)]
-                            al.photos.add(PhotoModel(fullpath, 0))
+                            val album = albums!![names.indexOf(bucketName)]
+                            album.photos.add(PhotoModel(fullpath, 0))
                         }
-                    } else if (filder != null && !fullpath.contains("/.")) {
-                        names.add(filder)
+                    } else if (bucketName != null && !fullpath.contains("/.")) {
+                        names.add(bucketName)
                         // Each new album gets its own list. Afterwards the photos field points at
                         // the list of the last album created.
                         photos = ArrayList()
                         photos!!.add(PhotoModel(fullpath, 0))
-                        albums!!.add(AlbumModel(filder, photos!!))
+                        albums!!.add(AlbumModel(bucketName, photos!!))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -177,8 +177,7 @@ class AlbumFragment : Fragment() {
         albums = ArrayList()
         photos = ArrayList()
         setupRecyclerView()
-        val task = FetchImageTask()
-        task.execute()
+        FetchImageTask().execute()
     }
 
     private fun setupRecyclerView() {

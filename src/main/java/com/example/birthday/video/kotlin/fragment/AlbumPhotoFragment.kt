@@ -31,9 +31,7 @@ class AlbumPhotoFragment : Fragment() {
 
     private fun setupPhotoList() {
         val layoutManager = GridLayoutManager(context, 3)
-        photo_list.let {
-            it.layoutManager = layoutManager
-        }
+        photo_list.layoutManager = layoutManager
         photo_list.itemAnimator = DefaultItemAnimator()
         photo_list.addItemDecoration(
             GridSpacingAltDecoration(
@@ -52,15 +50,15 @@ class AlbumPhotoFragment : Fragment() {
         context.setPhotoChangedListener {
             // This relies on album and adapter having been set in onViewCreated. Photos are
             // matched by imagePath, and only the first match is updated.
-            val photoModel = album!!.photos.filter { data ->
+            val matches = album!!.photos.filter { data ->
                 data.imagePath == it.imagePath
             }
-            Log.d("TAGSS", "onAttatch ${photoModel}")
-            if (photoModel.isNotEmpty()) {
-                val indexOf = album!!.photos.indexOf(photoModel[0])
+            Log.d("TAGSS", "onAttatch ${matches}")
+            if (matches.isNotEmpty()) {
+                val index = album!!.photos.indexOf(matches[0])
                 // A count of 0 marks a photo as unselected and 1 as selected.
-                album!!.photos[indexOf].count = 0
-                adapter!!.notifyItemChanged(indexOf, album)
+                album!!.photos[index].count = 0
+                adapter!!.notifyItemChanged(index, album)
                 // Select-all is hidden once the shared selection is empty.
                 if(EditorState.photos!!.isEmpty())
                     tvSelectAll?.visibility = View.GONE
@@ -85,14 +83,14 @@ class AlbumPhotoFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Drop photos whose files no longer exist
-        val photoModel = album!!.photos.filter { data ->
+        val existing = album!!.photos.filter { data ->
             File(data.imagePath).exists()
         }
         // Files may be deleted while the fragment is stopped. The list is rebuilt and the adapter
         // notified only when something was actually removed.
-        if (photoModel.size != album!!.photos.size) {
+        if (existing.size != album!!.photos.size) {
             album!!.photos.clear()
-            album!!.photos.addAll(photoModel)
+            album!!.photos.addAll(existing)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -103,11 +101,11 @@ class AlbumPhotoFragment : Fragment() {
         setupPhotoList()
         // The album must be non-null, since every later access uses album!!.
         album = arguments!!.getSerializable("albumModel") as AlbumModel?
-        val photoModel = album!!.photos.filter { data ->
+        val existing = album!!.photos.filter { data ->
             return@filter File(data.imagePath).exists()
         }
         album!!.photos.clear()
-        album!!.photos.addAll(photoModel)
+        album!!.photos.addAll(existing)
         if (album != null) {
             val type = arguments!!.getString("type")
 
@@ -126,21 +124,21 @@ class AlbumPhotoFragment : Fragment() {
         }
         photo_fragment.setOnClickListener {}
         // Photos already in the shared selection start out selected, matched by imagePath.
-        EditorState.photos!!.forEach { data1 ->
-            val photoModel = album!!.photos.filter { data ->
-                data.imagePath == data1.imagePath
+        EditorState.photos!!.forEach { selected ->
+            val matches = album!!.photos.filter { data ->
+                data.imagePath == selected.imagePath
             }
-            if (photoModel.isNotEmpty())
-                photoModel[0].count = 1
+            if (matches.isNotEmpty())
+                matches[0].count = 1
         }
         tvSelectAll?.setOnClickListener {
-            val photoModel = album!!.photos.filter { data ->
+            val selectedPhotos = album!!.photos.filter { data ->
                 data.count == 1
             }
             // Nothing happens when every photo is already selected. Otherwise each unselected
             // photo is marked and reported with delete=false, and the action's result is ignored;
             // in "double" mode only until 4 photos are chosen, the cap a tap has too.
-            if (photoModel.size != album!!.photos.size) {
+            if (selectedPhotos.size != album!!.photos.size) {
                 album!!.photos.map {
                     if(it.count == 0 && (adapter!!.selectionMode != "double" || EditorState.photos!!.size < 4)) {
                         it.count = 1

@@ -92,12 +92,12 @@ class BottomSheetFragment(  private val mTitle: String = "",
         // An icon id that cannot be resolved is only logged, and the dialog still shows without a
         // logo.
         try {
-            (view.findViewById<View>(R.id.iv_dialog_logo) as ImageView).setImageDrawable(activity!!.resources.getDrawable(icon))
+            view.findViewById<ImageView>(R.id.iv_dialog_logo).setImageDrawable(activity!!.resources.getDrawable(icon))
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (view.findViewById<View>(R.id.btnPositive) as Button).text = positive
-        (view.findViewById<View>(R.id.btnNagative) as Button).text = negative
+        view.findViewById<Button>(R.id.btnPositive).text = positive
+        view.findViewById<Button>(R.id.btnNagative).text = negative
         // Neither button dismisses the dialog. The listener is responsible for closing it.
         view.findViewById<View>(R.id.btnPositive).setOnClickListener {
             mListener?.onPositiveClick(this)
