@@ -51,8 +51,8 @@ import java.util.zip.ZipInputStream
 
 class AddTextFragment : Fragment() {
 
-    private var param1: String? = null
-    private var param2: String? = null
+    private var initialText: String? = null
+    private var fontPath: String? = null
     private var recyclerFont: RecyclerView? = null
     private var editText: EditText? = null
     private var frameLayout: FrameLayout? = null
@@ -69,8 +69,8 @@ class AddTextFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            param1 = arguments!!.getString(PARAM1)
-            param2 = arguments!!.getString(PARAM2)
+            initialText = arguments!!.getString(PARAM1)
+            fontPath = arguments!!.getString(PARAM2)
             path = arguments!!.getString(PATH)
         }
     }
@@ -93,8 +93,8 @@ class AddTextFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Clear the title first so a fragment opened without param1 does not keep an earlier
-        // title.
+        // Clear the title first so a fragment opened without initialText does not keep an
+        // earlier title.
         EditorState.setTitle("")
         PRDownloader.initialize(activity)
         fontCache = FontCache(activity)
@@ -109,22 +109,22 @@ class AddTextFragment : Fragment() {
         editText = view.findViewById(ViewIds.edtTextSticker)
         frameLayout = view.findViewById(ViewIds.onClickMain)
         frameLayout?.setOnClickListener(NoOpClickListener)
-        if (param1 != null) {
-            EditorState.setTitle(param1!!)
-            editText?.setText(param1)
+        if (initialText != null) {
+            EditorState.setTitle(initialText!!)
+            editText?.setText(initialText)
             EditorState.setEnabled(true)
 
         }
-        if (param2 != null) {
-            EditorState.setCaption(param2!!)
+        if (fontPath != null) {
+            EditorState.setCaption(fontPath!!)
             // A path containing "fonts_neon" names a bundled asset; any other path is loaded from
             // the file system. Every font-apply site below uses the same test.
-            if (param2!!.contains("fonts_neon")) {
-                editText?.setTypeface(Typeface.createFromAsset(activity!!.assets, param2))
+            if (fontPath!!.contains("fonts_neon")) {
+                editText?.setTypeface(Typeface.createFromAsset(activity!!.assets, fontPath))
             } else {
-                editText?.setTypeface(Typeface.createFromFile(param2))
+                editText?.setTypeface(Typeface.createFromFile(fontPath))
             }
-            Log.d("78945654123312", "onViewCreated: $param2")
+            Log.d("78945654123312", "onViewCreated: $fontPath")
 
         }
 
@@ -143,18 +143,18 @@ class AddTextFragment : Fragment() {
      * fontsun, which is where loadFonts and loadStorageFonts look for "Solid Color Fonts".
      */
     fun downloadFonts(url: String?, destinationFilePath: String) {
-        val downloadId = PRDownloader.download(url, destinationFilePath, "fonts.zip")
+        val request = PRDownloader.download(url, destinationFilePath, "fonts.zip")
             .build()
 
-        downloadId.setOnStartOrResumeListener(NoOpStartListener)
+        request.setOnStartOrResumeListener(NoOpStartListener)
 
-        downloadId.setOnPauseListener(NoOpPauseListener)
+        request.setOnPauseListener(NoOpPauseListener)
 
-        downloadId.setOnCancelListener(NoOpListener)
+        request.setOnCancelListener(NoOpListener)
 
-        downloadId.setOnProgressListener(NoOpProgressListener)
+        request.setOnProgressListener(NoOpProgressListener)
 
-        downloadId.start(object : OnDownloadListener {
+        request.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 // Dismiss before unzipping, so a failed unzip does not leave the dialog up.
                 progressDialog?.dismiss()
@@ -192,40 +192,39 @@ class AddTextFragment : Fragment() {
      * density 2.0 gives 16 px.
      */
     fun dpToPx(dp: Int): Int {
-        val r = resources
         return Math.round(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp.toFloat(),
-                r.displayMetrics
+                resources.displayMetrics
             )
         )
     }
 
     fun loadStorageFonts() {
-        val filesume = File(
+        val downloadedFonts = File(
             Environment.getExternalStorageDirectory().toString() + "/.fonts/fontsun/Solid Color Fonts"
         ).listFiles()
         // A folder with five or fewer entries counts as not downloaded and triggers a fresh
         // download.
-        if (filesume != null && filesume.size > 5) {
+        if (downloadedFonts != null && downloadedFonts.size > 5) {
             // Index 19 holds the "null" placeholder when fonts_neon has 19 files. Downloaded fonts
             // take its place from index 19 onward.
             fontList!!.removeAt(19)
-            for (i in filesume.indices) {
+            for (i in downloadedFonts.indices) {
                 Log.d(
                     "798978778",
-                    "checkStatus: " + filesume[i].name
+                    "checkStatus: " + downloadedFonts[i].name
                 )
-                if (filesume[i].name.contains(".otf") || filesume[i].name.contains(
+                if (downloadedFonts[i].name.contains(".otf") || downloadedFonts[i].name.contains(
                         ".ttf"
                     )
                 ) {
-                    fontList!!.add(filesume[i].absolutePath)
+                    fontList!!.add(downloadedFonts[i].absolutePath)
 
                     //the first downloaded fonts are free to all
                     if (i <= 5) {
-                        fontCache?.markFree(filesume[i].absolutePath)
+                        fontCache?.markFree(downloadedFonts[i].absolutePath)
                     }
                 }
             }
@@ -259,7 +258,7 @@ class AddTextFragment : Fragment() {
                 if ((i + 1) % 6 != 0) {
                     fontCache?.markFree(fontList!![i])
                 }
-                if ("fonts_neon/$assetsFile" == param2) {
+                if ("fonts_neon/$assetsFile" == fontPath) {
                     selectedIndex = i
                 }
                 i++
@@ -268,27 +267,27 @@ class AddTextFragment : Fragment() {
             // recognised by position 19 while the list has at most 20 entries.
             fontList!!.add("null")
 
-            val filesume = File(
+            val downloadedFonts = File(
                 Environment.getExternalStorageDirectory().toString() + "/.fonts/fontsun/Solid Color Fonts"
             ).listFiles()
-            if (filesume != null) {
-                if (filesume.size > 5) {
+            if (downloadedFonts != null) {
+                if (downloadedFonts.size > 5) {
                     fontList!!.removeAt(19)
-                    for (j in filesume.indices) {
-                        Log.d("798978778", "checkStatus: " + filesume[j].name)
-                        if (filesume[j].name.contains(".otf") || filesume[j].name.contains(
+                    for (j in downloadedFonts.indices) {
+                        Log.d("798978778", "checkStatus: " + downloadedFonts[j].name)
+                        if (downloadedFonts[j].name.contains(".otf") || downloadedFonts[j].name.contains(
                                 ".ttf"
                             )
                         ) {
-                            fontList!!.add(filesume[j].absolutePath)
+                            fontList!!.add(downloadedFonts[j].absolutePath)
 
                             //the first downloaded fonts are free to all
                             if (j <= 5) {
-                                fontCache?.markFree(filesume[j].absolutePath)
+                                fontCache?.markFree(downloadedFonts[j].absolutePath)
 
                             }
 
-                            if (filesume[j].absolutePath == param2) {
+                            if (downloadedFonts[j].absolutePath == fontPath) {
                                 // The downloaded fonts start at 19 once the placeholder is
                                 // removed. This assumes 19 asset fonts came before them.
                                 selectedIndex = 19 + j
@@ -302,7 +301,7 @@ class AddTextFragment : Fragment() {
             e.printStackTrace()
         }
 
-        Log.d("79877897878789", "loadFonts: $param2")
+        Log.d("79877897878789", "loadFonts: $fontPath")
 
         setupFontAdapter()
 
@@ -312,9 +311,9 @@ class AddTextFragment : Fragment() {
     fun setupFontAdapter() {
         // With no font passed in, the first list entry becomes the default and is loaded as an
         // asset.
-        if (param2 == null) {
+        if (fontPath == null) {
             EditorState.setCaption(fontList!![0])
-            param2 = fontList!![0]
+            fontPath = fontList!![0]
             editText!!.setTypeface(Typeface.createFromAsset(activity!!.assets, fontList!![0]))
 
         }
@@ -374,7 +373,7 @@ class AddTextFragment : Fragment() {
             activity!!,
             onItemClickListener,
             selectedIndex,
-            param2!!
+            fontPath!!
         )
         recyclerFont!!.adapter = placement
     }
@@ -387,7 +386,7 @@ class AddTextFragment : Fragment() {
         val icon = DrawableRes.ic_video
         val listener = object : BottomSheetFragment.ButtonListener {
             override fun onPositiveClick(dialogFragment: BottomSheetFragment) {
-                dialogFragment?.dismiss()
+                dialogFragment.dismiss()
                 // Check again on the click, because the ad may no longer be loaded by the time the
                 // user confirms.
                 if (rewardedAd.isLoaded){
@@ -403,7 +402,7 @@ class AddTextFragment : Fragment() {
             }
 
             override fun onNegativeClick(dialogFragment: BottomSheetFragment) {
-                dialogFragment?.dismiss()
+                dialogFragment.dismiss()
 
             }
         }
@@ -475,31 +474,31 @@ class AddTextFragment : Fragment() {
      * same way as String.trim.
      */
     class TrimTextWatcher : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             val str = charSequence.toString()
             // Scan from the front until a character above ' ' is found, then switch to scanning
             // back from the end. For example, "  hi " gives "hi".
             var lastTrimIndex = str.length - 1
-            var firstTrimIndex = false
-            var i4 = 0
-            while (i4 <= lastTrimIndex) {
-                val val2 = if (!firstTrimIndex) i4 else lastTrimIndex
-                val matched = str[val2] <= ' '
-                if (firstTrimIndex) {
+            var startFound = false
+            var firstTrimIndex = 0
+            while (firstTrimIndex <= lastTrimIndex) {
+                val index = if (!startFound) firstTrimIndex else lastTrimIndex
+                val matched = str[index] <= ' '
+                if (startFound) {
                     if (!matched) {
                         break
                     }
                     lastTrimIndex--
                 } else if (matched) {
-                    i4++
+                    firstTrimIndex++
                 } else {
-                    firstTrimIndex = true
+                    startFound = true
                 }
             }
-            // An empty string gives subSequence(0, 0). An all-blank string leaves i4 at its
-            // length. Both publish "".
-            EditorState.setTitle(str.subSequence(i4, lastTrimIndex + 1).toString())
+            // An empty string gives subSequence(0, 0). An all-blank string leaves firstTrimIndex
+            // at its length. Both publish "".
+            EditorState.setTitle(str.subSequence(firstTrimIndex, lastTrimIndex + 1).toString())
         }
 
         override fun afterTextChanged(editable: Editable) {}
@@ -565,18 +564,18 @@ class AddTextFragment : Fragment() {
         }
         // This uses the same five-file threshold and six-free rule as loadFonts, so the list looks
         // the same either way.
-        val filesume = File("${targetDirectory.absolutePath}/Solid Color Fonts").listFiles()
-        if (filesume != null) {
-            if (filesume.size > 5) {
+        val downloadedFonts = File("${targetDirectory.absolutePath}/Solid Color Fonts").listFiles()
+        if (downloadedFonts != null) {
+            if (downloadedFonts.size > 5) {
                 fontList!!.removeAt(19)
 
-                for (i in filesume.indices) {
-                    if (filesume[i].name.contains(".otf") || filesume[i].name.contains(".ttf")) {
-                        fontList!!.add(filesume[i].absolutePath)
+                for (i in downloadedFonts.indices) {
+                    if (downloadedFonts[i].name.contains(".otf") || downloadedFonts[i].name.contains(".ttf")) {
+                        fontList!!.add(downloadedFonts[i].absolutePath)
 
                         //the first downloaded fonts are free to all
                         if (i <= 5) {
-                            fontCache?.markFree(filesume[i].absolutePath)
+                            fontCache?.markFree(downloadedFonts[i].absolutePath)
                         }
                     }
                 }
@@ -594,14 +593,14 @@ class AddTextFragment : Fragment() {
         private const val PATH = "path"
 
         /**
-         * param1 is the starting text, param2 the font path (asset or file), and path the URL for
-         * the font zip. Any of them may be null.
+         * initialText is the starting text, fontPath the font path (asset or file), and path the
+         * URL for the font zip. Any of them may be null.
          */
-        fun newInstance(param1: String?, param2: String?, path:String?): AddTextFragment {
+        fun newInstance(initialText: String?, fontPath: String?, path:String?): AddTextFragment {
             val fragment = AddTextFragment()
             val args = Bundle()
-            args.putString(PARAM1, param1)
-            args.putString(PARAM2, param2)
+            args.putString(PARAM1, initialText)
+            args.putString(PARAM2, fontPath)
             args.putString(PATH, path)
 
             fragment.arguments = args
