@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -13,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,27 +54,27 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
     public SaveProgressDialog() {
     }
 
-    public SaveProgressDialog(String str) {
+    public SaveProgressDialog(String title) {
         super();
-        this.title = str;
+        this.title = title;
     }
 
     @Override
-    public void onValueChanged(final float f) {
+    public void onValueChanged(final float progress) {
         // Callbacks may arrive off the UI thread. requireActivity throws if the fragment is no
         // longer attached.
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ProgressBar progressBar_ = (ProgressBar) SaveProgressDialog.this.findCachedDialogView(ViewIds.progressBar);
-                if (progressBar_ != null) {
+                ProgressBar progressBar = (ProgressBar) SaveProgressDialog.this.findCachedDialogView(ViewIds.progressBar);
+                if (progressBar != null) {
                     // The fraction is truncated, so 42.9 shows as 42 and "42 %".
-                    progressBar_.setProgress((int) f);
+                    progressBar.setProgress((int) progress);
                 }
 
-                TextView textView_ = (TextView) SaveProgressDialog.this.findCachedDialogView(ViewIds.tvProgress);
-                if (textView_ != null) {
-                    textView_.setText(((int) f) + " %");
+                TextView tvProgress = (TextView) SaveProgressDialog.this.findCachedDialogView(ViewIds.tvProgress);
+                if (tvProgress != null) {
+                    tvProgress.setText(((int) progress) + " %");
                 }
             }
         });
@@ -88,23 +88,20 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
 
         Activity activity = getActivity();
 
-        WindowManager mManager = activity.getWindowManager();
-
-        mManager.getDefaultDisplay().getMetrics(displayMetrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Dialog takes seven eighths of the screen width.
         int width = displayMetrics.widthPixels;
         // For example, 1080 px becomes 1080 - 135 = 945 px.
         int widthPixel = width - width / 8;
-        Dialog dialog = this.dialog;
         Window windowDialog = dialog.getWindow();
-        windowDialog.setLayout(widthPixel, -2);
+        windowDialog.setLayout(widthPixel, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, StyleIds.materialButton);
+        setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.materialButton);
     }
 
     @NonNull
@@ -113,7 +110,7 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -129,15 +126,8 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
         super.onDestroy();
         // The flag is cleared on both dismiss and destroy, so it ends up false whichever runs.
         // preferences stays null if onViewCreated failed before assigning it.
-        SharedPreferences pref = preferences;
-        if (pref != null) {
-            SharedPreferences.Editor edit = pref.edit();
-            if (edit != null) {
-                SharedPreferences.Editor hidden = edit.putBoolean("isShow", false);
-                if (hidden != null) {
-                    hidden.apply();
-                }
-            }
+        if (preferences != null) {
+            preferences.edit().putBoolean("isShow", false).apply();
         }
     }
 
@@ -150,15 +140,8 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
     @Override
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        SharedPreferences pref = preferences;
-        if (pref != null) {
-            SharedPreferences.Editor edit = pref.edit();
-            if (edit != null) {
-                SharedPreferences.Editor hidden = edit.putBoolean("isShow", false);
-                if (hidden != null) {
-                    hidden.apply();
-                }
-            }
+        if (preferences != null) {
+            preferences.edit().putBoolean("isShow", false).apply();
         }
     }
 
@@ -183,17 +166,8 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
         // Failures in preferences or ad loading are logged and swallowed, so the dialog still
         // shows.
         try {
-            SharedPreferences pref = requireContext().getSharedPreferences("save_dialog", 0);
-            preferences = pref;
-            if (pref != null) {
-                SharedPreferences.Editor edit = pref.edit();
-                if (edit != null) {
-                    SharedPreferences.Editor shown = edit.putBoolean("isShow", true);
-                    if (shown != null) {
-                        shown.apply();
-                    }
-                }
-            }
+            preferences = requireContext().getSharedPreferences("save_dialog", Context.MODE_PRIVATE);
+            preferences.edit().putBoolean("isShow", true).apply();
 
             AppCenterPreferences appCenterPreferences = AppCenterPreferences.INSTANCE;
             Activity mActivity = requireActivity();
@@ -206,30 +180,30 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
                         //native ad
                         NativeAdHelper.Listener listener = new NativeAdHelper.Listener() {
                             @Override
-                            public void onAdLoaded2(Boolean bool) {
-                                logResult(bool);
+                            public void onAdLoaded2(Boolean loaded) {
+                                logResult(loaded);
                             }
 
                             @Override
-                            public void onAdFailed(Boolean bool) {
+                            public void onAdFailed(Boolean failed) {
 
                                 // When the first ad fails, a different ad is loaded into
                                 // fl_adplaceholder.
-                                loadAd(bool);
+                                loadAd(failed);
                             }
 
-                            public void loadAd(boolean z) {
+                            public void loadAd(boolean failed) {
                                 try {
                                     // This re-checks attachment and finishing because the callback
                                     // can arrive after the dialog is gone.
                                     if (SaveProgressDialog.this.isAdded()) {
 
-                                        Activity activity_ = SaveProgressDialog.this.requireActivity();
-                                        if (!activity_.isFinishing()) {
+                                        Activity activity = SaveProgressDialog.this.requireActivity();
+                                        if (!activity.isFinishing()) {
 
-                                            Context context_ = SaveProgressDialog.this.requireContext();
+                                            Context context = SaveProgressDialog.this.requireContext();
                                             FrameLayout frameLayout = (FrameLayout) SaveProgressDialog.this.findCachedDialogView(ViewIds.fl_adplaceholder);
-                                            NativeAdHelper.loadUnifiedAd(context_, frameLayout);
+                                            NativeAdHelper.loadUnifiedAd(context, frameLayout);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -237,29 +211,28 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
                                 }
                             }
 
-                            public void logResult(boolean z) {
-                                Log.d("7456456123", "onCreate: " + z);
+                            public void logResult(boolean loaded) {
+                                Log.d("7456456123", "onCreate: " + loaded);
                             }
                         };
 
-                        Activity activity_ = requireActivity();
-                        if (!activity_.isFinishing()) {
+                        Activity activity = requireActivity();
+                        if (!activity.isFinishing()) {
                             NativeAdHelper.loadNativeAd(getActivity(), (NativeAdLayout) findCachedDialogView(ViewIds.native_ad_container), listener);
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -267,19 +240,18 @@ public final class SaveProgressDialog extends DialogFragment implements FloatVal
      * Returns null before the view exists or after it is destroyed. A null lookup result is stored
      * but searched again on the next call.
      */
-    public View findCachedDialogView(int i) {
+    public View findCachedDialogView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View view_ = getView();
-            if (view_ == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view_.findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
