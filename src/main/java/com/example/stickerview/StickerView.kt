@@ -122,14 +122,14 @@ class StickerView : AppCompatImageView {
         // Returns the shared midPoint instance, set to (0,0) when fewer than two pointers are
         // present.
         if (event == null || event.pointerCount < 2) {
-            midPoint[0f] = 0f
+            midPoint.set(0f, 0f)
             return midPoint
         }
         try {
             // 两个触点的坐标和
             val x = event.getX(0) + event.getX(1)
             val y = event.getY(0) + event.getY(1)
-            midPoint[x / 2] = y / 2
+            midPoint.set(x / 2, y / 2)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -399,7 +399,7 @@ class StickerView : AppCompatImageView {
         }
         // Runs after every event that does not return early, so a move delta is measured from the
         // previous event, using pointer 0.
-        lastTouchPoint[curX] = curY
+        lastTouchPoint.set(curX, curY)
         return true
     }
 
@@ -437,7 +437,7 @@ class StickerView : AppCompatImageView {
         return pathMeasure.length
     }
 
-    fun updateSingleTouchSticker(touchX:Float, tochY:Float){
+    fun updateSingleTouchSticker(touchX:Float, touchY:Float){
         val sticker  = currentSticker!!
 
         val srcPts = sticker.rotateSrcPts
@@ -449,7 +449,7 @@ class StickerView : AppCompatImageView {
         rotatePoint[1] = (sticker.dst[1]+sticker.dst[5])/2
 
         var rotateX = touchX
-        var rotateY = tochY
+        var rotateY = touchY
         //计算点击点到中点距离
         var cur_rotate_length = calculateLength(rotatePoint[0],rotatePoint[1],rotateX,rotateY)
         if (cur_rotate_length < sticker.minStickerSize){
