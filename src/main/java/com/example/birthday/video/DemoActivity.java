@@ -183,7 +183,7 @@ public class DemoActivity extends AppCompatActivity implements EditorView,
     glTextureView.onResume();
     // Playback restarts here only while autoPlayEnabled is false. wasPlayingOnPause is cleared
     // whenever the condition holds, even if play() is not called.
-    if (bottomView.getFlag() || wasPlayingOnPause) {
+    if (bottomView.isEffectMode() || wasPlayingOnPause) {
       wasPlayingOnPause = false;
       if (!autoPlayEnabled) presenter.play();
     }

@@ -50,7 +50,7 @@ class MovieBottomView @JvmOverloads constructor(
 
         fun onGalleryRequested()
 
-        fun onMusicSelected(s: String)
+        fun onMusicSelected(choice: String)
 
     }
 
@@ -121,30 +121,30 @@ class MovieBottomView @JvmOverloads constructor(
             }
         }
 
-        // Only the "effect" and "motion" tags set flag to true. Sticker, music and text leave
-        // effect mode first. A tab with any other tag only changes the alpha values above.
+        // Only the "effect" and "motion" tags set isEffectMode to true. Sticker, music and text
+        // leave effect mode first. A tab with any other tag only changes the alpha values above.
         when (v.tag) {
             "effect" -> {
-                flag = true
+                isEffectMode = true
                 showTransferList()
             }
             "sticker" -> {
-                flag = false
+                isEffectMode = false
                 demoPresenter?.exitEffectMode()
                 showStickerList()
             }
             "motion" -> {
-                flag = true
+                isEffectMode = true
                 showFilterList()
             }
             "music" -> {
-                flag = false
+                isEffectMode = false
                 demoPresenter?.exitEffectMode()
                 showMusicPanel()
             }
 
             "text" -> {
-                flag = false
+                isEffectMode = false
                 demoPresenter?.exitEffectMode()
                 callback?.onTextPanelOpened()
             }
@@ -267,8 +267,7 @@ class MovieBottomView @JvmOverloads constructor(
             }
         }
         
-        val recyclerView1 = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView1.adapter = filterAdapter
+        recyclerView.adapter = filterAdapter
     }
 
     private fun showMusicPanel() {
@@ -321,8 +320,7 @@ class MovieBottomView @JvmOverloads constructor(
         ) { sticker->
             callback!!.onStickerSelected(sticker)
         }
-        val recyclerView1 = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView1.adapter = adapter
+        recyclerView.adapter = adapter
     }
 
     fun setTransferCallback(callback: MovieTransferView.TransferCallback) {
@@ -333,7 +331,7 @@ class MovieBottomView @JvmOverloads constructor(
         filterCallback = callback
     }
 
-    var flag = false
+    var isEffectMode = false
 
     // Looks the progress bar up again on every read
     var mProgressBar: ProgressBar? = null
@@ -400,21 +398,20 @@ class MovieBottomView @JvmOverloads constructor(
                 }
             }
         }
-        val recyclerView1 = findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView1.adapter = transferAdapter
+        recyclerView.adapter = transferAdapter
     }
 
     /**
      * Shows the transfer list and highlights the first tab.
      */
     fun resetTransferTab() {
-        flag = false
+        isEffectMode = false
         showTransferList()
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraintLayout6)
-        // Child 0 is taken to be the transfer tab. The other tabs keep their current alpha. flag
-        // is set to false here, although the effect tab click sets it to true.
-        val childAt = constraintLayout.getChildAt(0)
-        for (subView in (childAt as ViewGroup).children) {
+        // Child 0 is taken to be the transfer tab. The other tabs keep their current alpha.
+        // isEffectMode is set to false here, although the effect tab click sets it to true.
+        val transferTab = constraintLayout.getChildAt(0)
+        for (subView in (transferTab as ViewGroup).children) {
             subView.alpha = 1f
         }
     }
@@ -452,14 +449,13 @@ class MovieBottomView @JvmOverloads constructor(
         }
 
         // Set sticker tab alpha
-        val constraintLayout1 = findViewById<ConstraintLayout>(R.id.constraintLayout6)
         // Child 1 is taken to be the sticker tab.
-        val stickerTab = constraintLayout1.getChildAt(1)
+        val stickerTab = constraintLayout.getChildAt(1)
         for (subView in (stickerTab as ViewGroup).children) {
             subView.alpha = 1f
         }
 
-        flag = false
+        isEffectMode = false
         // The presenter is reset to sticker mode before the sticker list is built.
         demoPresenter?.resetToStickerMode()
         showStickerList()
