@@ -1,6 +1,5 @@
 package com.example.audiotrimmer
 
-import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler
 import android.util.DisplayMetrics
@@ -24,7 +23,7 @@ class AudioTrimmerDialog : DialogFragment(), WaveformView.WaveformListener {
     private var keepGoing = false
     private val nowMillis: Long
         get() = (System.nanoTime() / 1000000)
-    private var density: Float = 0.toFloat()
+    private var density: Float = 0f
     private var soundFile: SoundFile? = null
     private var lastProgressTime: Long = 0
 
@@ -62,10 +61,10 @@ class AudioTrimmerDialog : DialogFragment(), WaveformView.WaveformListener {
 
                 if (soundFile == null) {
                     // Report the file extension that could not be decoded
-                    val splist = mFile.name.toLowerCase().split(".").toTypedArray()
+                    val nameParts = mFile.name.toLowerCase().split(".").toTypedArray()
                     var errorMessage = "Error "
-                    if (splist.size >= 2) {
-                        errorMessage += " " + splist[splist.size - 1]
+                    if (nameParts.size >= 2) {
+                        errorMessage += " " + nameParts[nameParts.size - 1]
                     }
                     handler.post(NoOp)
                     Log.d("TAGS", "errpr " + errorMessage)
@@ -144,7 +143,6 @@ class AudioTrimmerDialog : DialogFragment(), WaveformView.WaveformListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        var dialog: Dialog? = dialog
 
         try {
             val displaymetrics = DisplayMetrics()

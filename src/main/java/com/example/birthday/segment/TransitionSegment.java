@@ -74,8 +74,8 @@ public abstract class TransitionSegment<PRE extends SegmentEffect, NEXT extends 
 
     public static class TransitionSegmentException extends RuntimeException {
 
-        public TransitionSegmentException(String s) {
-            super(s);
+        public TransitionSegmentException(String message) {
+            super(message);
         }
     }
 }
