@@ -31,7 +31,7 @@ class PhotoPagerAdapter(private val context: Context, private val photos: ArrayL
         if (path != null && path.endsWith(".mp4")) {
             page = FrameLayout(context)
             val video = VideoView(context)
-            page.addView(video, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
+            page.addView(video, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             val controller = MediaController(context)
             controller.setAnchorView(video)
             video.setMediaController(controller)
@@ -42,7 +42,7 @@ class PhotoPagerAdapter(private val context: Context, private val photos: ArrayL
             page = ImageView(context)
             Glide.with(context).load(path).fitCenter().into(page)
         }
-        container.addView(page, ViewGroup.LayoutParams(-1, -1))
+        container.addView(page, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return page
     }
 
