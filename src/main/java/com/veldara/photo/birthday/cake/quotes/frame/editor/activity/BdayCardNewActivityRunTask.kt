@@ -25,8 +25,8 @@ internal suspend fun runTask(activity: BdayCardNewActivity) {
         activity.setupPalette()
         activity.setupPreview()
         val array = activity.resources.getStringArray(R.array.colors)
-        // -1 is opaque white, so colorList holds one more entry than secondaryColorList.
-        activity.colorList!!.add(-1)
+        // White comes first, so colorList holds one more entry than secondaryColorList.
+        activity.colorList!!.add(Color.WHITE)
         for (s in array) {
             // Color.parseColor throws on any entry it cannot parse.
             activity.colorList!!.add(Color.parseColor(s))
