@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -105,7 +106,7 @@ class DigitalWishFragment : Fragment() {
         super.onStart()
         // Each registration here is balanced by the unregister in onStop. broadcastReceiver is
         // already set because onViewCreated runs before onStart.
-        mContext.registerReceiver(broadcastReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        mContext.registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun onStop() {
@@ -168,7 +169,7 @@ class DigitalWishFragment : Fragment() {
             val view: View = LayoutInflater.from(mContext)
                 .inflate(
                     R.layout.layout_error,
-                    requireView().findViewById<View>(R.id.fragmentLayout) as ViewGroup?,
+                    requireView().findViewById<ViewGroup>(R.id.fragmentLayout),
                     false
                 )
             requireView().findViewById<FrameLayout>(R.id.fragmentLayout)?.visibility =
@@ -206,7 +207,7 @@ class DigitalWishFragment : Fragment() {
             val view: View = LayoutInflater.from(mContext)
                 .inflate(
                     R.layout.layout_offline,
-                    requireView().findViewById<View>(R.id.fragmentLayout) as ViewGroup?,
+                    requireView().findViewById<ViewGroup>(R.id.fragmentLayout),
                     false
                 )
             requireView().findViewById<FrameLayout>(R.id.fragmentLayout)?.visibility =
@@ -389,9 +390,9 @@ class DigitalWishFragment : Fragment() {
             // but that exception is caught nowhere.
             if (requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard) == null) return
 
-            val gridLayoutManager1 = GridLayoutManager(mActivity, 3)
+            val gridLayoutManager = GridLayoutManager(mActivity, 3)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)?.layoutManager =
-                gridLayoutManager1
+                gridLayoutManager
             // The decoration's column count of 3 must match the GridLayoutManager span count of 3,
             // or the spacing will be uneven.
             requireView().findViewById<RecyclerView>(R.id.recyclerViewDigitalCard)
@@ -451,11 +452,11 @@ class DigitalWishFragment : Fragment() {
                             val value: DigitalWishEntity = value as DigitalWishEntity
                             // Only cards are saved under a .png name. For example, "x/y.webp"
                             // becomes ".../Digital/card/y.png".
-                            val position = value.url
+                            val fileName = value.url
                                 .substring(value.url.lastIndexOf("/"), value.url.length)
                                 .replace(".webp", ".png")
                             val imgPath = Environment.getExternalStorageDirectory().path +
-                                    File.separator + "Photo On Cake/Digital/card/" + position
+                                    File.separator + "Photo On Cake/Digital/card/" + fileName
                             val storeFile = File(imgPath)
                             // An existing file is not downloaded again; the user gets a toast
                             // instead.
@@ -657,7 +658,7 @@ class DigitalWishFragment : Fragment() {
                                 MediaScannerConnection.scanFile(
                                     mActivity,
                                     arrayOf(outputPath),
-                                    null as Array<String?>?,
+                                    null,
                                     MediaScanListener()
                                 )
                                 refreshMediaStore(Uri.fromFile(File(outputPath)))
@@ -683,8 +684,8 @@ class DigitalWishFragment : Fragment() {
                     // The dialog is dismissed before the error message is read, so a null
                     // resultData still clears it.
                     progressDialog?.dismiss()
-                    val progress = resultData!!.getString("Error")
-                    Log.d(logTag, "onReceiveResult: $progress")
+                    val error = resultData!!.getString("Error")
+                    Log.d(logTag, "onReceiveResult: $error")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -698,14 +699,14 @@ class DigitalWishFragment : Fragment() {
      * asks for the whole external storage to be rescanned.
      */
     fun refreshMediaStore(uri: Uri?) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             intent.data = uri
             mContext.sendBroadcast(intent)
             return
         }
         mContext.sendBroadcast(Intent(
-            "android.intent.action.MEDIA_MOUNTED",
+            Intent.ACTION_MEDIA_MOUNTED,
             Uri.parse("file://" + Environment.getExternalStorageDirectory())
         ))
     }
@@ -731,15 +732,15 @@ class DigitalWishFragment : Fragment() {
             file
         )
         val intent = Intent()
-        intent.action = "android.intent.action.SEND"
-        intent.putExtra("android.intent.extra.STREAM", uriForFile)
-        intent.putExtra("android.intent.extra.SUBJECT", "Happy Birthday...")
+        intent.action = Intent.ACTION_SEND
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Happy Birthday...")
         intent.putExtra(
-            "android.intent.extra.TEXT",
+            Intent.EXTRA_TEXT,
             "https://play.google.com/store/apps/details?id=com.veldara.photo.birthday.cake.quotes.frame.editor"
         )
         intent.type = type
-        intent.addFlags(1)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, "Share with.."))
     }
 
