@@ -1,8 +1,10 @@
 package com.veldara.photo.birthday.cake.quotes.frame.editor.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -109,21 +111,21 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         if (!prefs.getBoolean(this, "subscribed", false)) {
             // share_img and remove_ads must exist in the layout. A missing one throws before the
             // pager is set up, in both branches.
-            ImageView imageView = (ImageView) findCachedView(R.id.share_img);
-            if (imageView != null) {
-                imageView.setVisibility(View.GONE);
-                ImageView imageView2 = (ImageView) findCachedView(R.id.remove_ads);
-                if (imageView2 != null) {
-                    imageView2.setVisibility(View.VISIBLE);
+            ImageView shareIcon = (ImageView) findCachedView(R.id.share_img);
+            if (shareIcon != null) {
+                shareIcon.setVisibility(View.GONE);
+                ImageView removeAdsIcon = (ImageView) findCachedView(R.id.remove_ads);
+                if (removeAdsIcon != null) {
+                    removeAdsIcon.setVisibility(View.VISIBLE);
                     // Defaults to true, so a fresh install shows the promotion until onRestart
                     // stores false after a store visit.
                     if (prefs.getBoolean(this, "is_offline_ad_show_kriadl", true)) {
                         Glide.with(this).load(R.drawable.ic_kriadle)
                                 .into((ImageView) findCachedView(R.id.imageView13));
                     } else {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
-                        if (constraintLayout != null) {
-                            constraintLayout.setVisibility(View.GONE);
+                        ConstraintLayout offlineAd = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
+                        if (offlineAd != null) {
+                            offlineAd.setVisibility(View.GONE);
                         }
                         showBannerAd();
                     }
@@ -134,16 +136,16 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                 throw new NullPointerException();
             }
         } else {
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
-            if (constraintLayout2 != null) {
-                constraintLayout2.setVisibility(View.GONE);
+            ConstraintLayout offlineAd = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
+            if (offlineAd != null) {
+                offlineAd.setVisibility(View.GONE);
             }
-            ImageView imageView4 = (ImageView) findCachedView(R.id.share_img);
-            if (imageView4 != null) {
-                imageView4.setVisibility(View.VISIBLE);
-                ImageView imageView5 = (ImageView) findCachedView(R.id.remove_ads);
-                if (imageView5 != null) {
-                    imageView5.setVisibility(View.GONE);
+            ImageView shareIcon = (ImageView) findCachedView(R.id.share_img);
+            if (shareIcon != null) {
+                shareIcon.setVisibility(View.VISIBLE);
+                ImageView removeAdsIcon = (ImageView) findCachedView(R.id.remove_ads);
+                if (removeAdsIcon != null) {
+                    removeAdsIcon.setVisibility(View.GONE);
                 } else {
                     throw new NullPointerException();
                 }
@@ -158,14 +160,13 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         this.cardFragment = new CreationCardFragment();
         this.storyFragment = new CreationStoryFragment();
         this.videoFragment = new CreationVideoFragment();
-        int viewpager = R.id.viewpager;
-        ViewPager viewPager = (ViewPager) findCachedView(viewpager);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
         if (viewPager != null) {
             viewPager.setAdapter(new CreationPagerAdapter(getSupportFragmentManager()));
-            ViewPager viewPager2 = (ViewPager) findCachedView(viewpager);
+            ViewPager viewPager2 = (ViewPager) findCachedView(R.id.viewpager);
             if (viewPager2 != null) {
                 viewPager2.setCurrentItem(0);
-                ViewPager viewPager3 = (ViewPager) findCachedView(viewpager);
+                ViewPager viewPager3 = (ViewPager) findCachedView(R.id.viewpager);
                 if (viewPager3 != null) {
                     viewPager3.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
@@ -188,92 +189,92 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                                 if (position != 1) {
                                     if (position != 2) {
                                         if (position == 3) {
-                                            TextView textView = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
-                                            if (textView == null) {
+                                            TextView videoLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
+                                            if (videoLabel == null) {
                                                 throw new NullPointerException();
                                             }
-                                            textView.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
-                                            TextView textView2 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
-                                            if (textView2 == null) {
+                                            videoLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
+                                            TextView cardLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
+                                            if (cardLabel == null) {
                                                 throw new NullPointerException();
                                             }
-                                            textView2.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                            TextView textView3 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
-                                            if (textView3 == null) {
+                                            cardLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                            TextView cakeLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
+                                            if (cakeLabel == null) {
                                                 throw new NullPointerException();
                                             }
-                                            textView3.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                            TextView textView4 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
-                                            if (textView4 == null) {
+                                            cakeLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                            TextView storyLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
+                                            if (storyLabel == null) {
                                                 throw new NullPointerException();
                                             }
-                                            textView4.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                            storyLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
                                         }
                                     } else {
-                                        TextView textView5 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
-                                        if (textView5 == null) {
+                                        TextView storyLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
+                                        if (storyLabel == null) {
                                             throw new NullPointerException();
                                         }
-                                        textView5.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
-                                        TextView textView6 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
-                                        if (textView6 == null) {
+                                        storyLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
+                                        TextView cardLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
+                                        if (cardLabel == null) {
                                             throw new NullPointerException();
                                         }
-                                        textView6.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                        TextView textView7 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
-                                        if (textView7 == null) {
+                                        cardLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                        TextView videoLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
+                                        if (videoLabel == null) {
                                             throw new NullPointerException();
                                         }
-                                        textView7.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                        TextView textView8 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
-                                        if (textView8 == null) {
+                                        videoLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                        TextView cakeLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
+                                        if (cakeLabel == null) {
                                             throw new NullPointerException();
                                         }
-                                        textView8.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                        cakeLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
                                     }
                                 } else {
-                                    TextView textView9 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
-                                    if (textView9 == null) {
+                                    TextView cardLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
+                                    if (cardLabel == null) {
                                         throw new NullPointerException();
                                     }
-                                    textView9.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
-                                    TextView textView10 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
-                                    if (textView10 == null) {
+                                    cardLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
+                                    TextView cakeLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
+                                    if (cakeLabel == null) {
                                         throw new NullPointerException();
                                     }
-                                    textView10.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                    TextView textView11 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
-                                    if (textView11 == null) {
+                                    cakeLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                    TextView videoLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
+                                    if (videoLabel == null) {
                                         throw new NullPointerException();
                                     }
-                                    textView11.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                    TextView textView12 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
-                                    if (textView12 == null) {
+                                    videoLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                    TextView storyLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
+                                    if (storyLabel == null) {
                                         throw new NullPointerException();
                                     }
-                                    textView12.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                    storyLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
                                 }
                             } else {
-                                TextView textView13 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
-                                if (textView13 == null) {
+                                TextView cakeLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCake);
+                                if (cakeLabel == null) {
                                     throw new NullPointerException();
                                 }
-                                textView13.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
-                                TextView textView14 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
-                                if (textView14 == null) {
+                                cakeLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.color_dark_pink));
+                                TextView cardLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtCard);
+                                if (cardLabel == null) {
                                     throw new NullPointerException();
                                 }
-                                textView14.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                TextView textView15 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
-                                if (textView15 == null) {
+                                cardLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                TextView videoLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtVideo);
+                                if (videoLabel == null) {
                                     throw new NullPointerException();
                                 }
-                                textView15.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
-                                TextView textView16 = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
-                                if (textView16 == null) {
+                                videoLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                TextView storyLabel = (TextView) MyCreationNewActivity.this.findCachedView(R.id.txtStory);
+                                if (storyLabel == null) {
                                     throw new NullPointerException();
                                 }
-                                textView16.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
+                                storyLabel.setTextColor(MyCreationNewActivity.this.getResources().getColor(R.color.black));
                             }
                         }
                     });
@@ -294,7 +295,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
             // If the launch throws, the flag stays set and the next restart still hides the
             // promotion.
             awaitingStoreReturn = true;
-            startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=PROMOTED_APP_PACKAGE_ID")), 5000);
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=PROMOTED_APP_PACKAGE_ID")), 5000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,8 +306,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
      * or its list is null or empty. A current item outside 0 to 3 shares nothing.
      */
     public final void shareCurrentCreation() {
-        int viewpager = R.id.viewpager;
-        ViewPager viewPager = (ViewPager) findCachedView(viewpager);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
         if (viewPager != null) {
             if (viewPager.getCurrentItem() == 0) {
                 CreationCakeFragment creationCakeFragment = this.cakeFragment;
@@ -339,7 +339,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                 }
                 shareText();
             } else {
-                ViewPager viewPager2 = (ViewPager) findCachedView(viewpager);
+                ViewPager viewPager2 = (ViewPager) findCachedView(R.id.viewpager);
                 if (viewPager2 != null) {
                     if (viewPager2.getCurrentItem() == 1) {
                         CreationCardFragment creationCardFragment = this.cardFragment;
@@ -372,7 +372,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                         }
                         shareText();
                     } else {
-                        ViewPager viewPager3 = (ViewPager) findCachedView(viewpager);
+                        ViewPager viewPager3 = (ViewPager) findCachedView(R.id.viewpager);
                         if (viewPager3 != null) {
                             if (viewPager3.getCurrentItem() == 2) {
                                 CreationStoryFragment creationStoryFragment = this.storyFragment;
@@ -405,7 +405,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                                 }
                                 shareText();
                             } else {
-                                ViewPager viewPager4 = (ViewPager) findCachedView(viewpager);
+                                ViewPager viewPager4 = (ViewPager) findCachedView(R.id.viewpager);
                                 if (viewPager4 != null) {
                                     if (viewPager4.getCurrentItem() == 3) {
                                         CreationVideoFragment creationVideoFragment = this.videoFragment;
@@ -484,12 +484,12 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                     }
                 }
             }
-            Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             // Every attached file is labeled image/jpeg, whatever its actual format.
             intent.setType("image/jpeg");
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             // This message and link are repeated in shareText; keep the two identical.
-            intent.putExtra("android.intent.extra.TEXT", "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
+            intent.putExtra(Intent.EXTRA_TEXT, "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
             startActivity(Intent.createChooser(intent, "Share Wallpaper"));
             return;
         }
@@ -497,10 +497,10 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
     }
 
     public final void shareText() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", "Name Photo On Birthday Cake");
-        intent.putExtra("android.intent.extra.TEXT", "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Name Photo On Birthday Cake");
+        intent.putExtra(Intent.EXTRA_TEXT, "\nGo with Name Photo On Birthday Cake and Make Someone's day very special....\n\n" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
         startActivity(Intent.createChooser(intent, "Choose One"));
     }
 
@@ -518,30 +518,28 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
      * Fades the share icon in and the remove-ads icon out.
      */
     public final void animateIconsSwap() {
-        int share_img = R.id.share_img;
-        ImageView imageView = (ImageView) findCachedView(share_img);
+        ImageView imageView = (ImageView) findCachedView(R.id.share_img);
         if (imageView != null) {
             // Alpha drops to 0 before the view becomes visible so the icon does not appear at full
             // opacity before fading in.
             imageView.setAlpha(0.0f);
         }
-        ImageView imageView2 = (ImageView) findCachedView(share_img);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.share_img);
         if (imageView2 != null) {
             imageView2.setVisibility(View.VISIBLE);
         }
-        ImageView imageView5 = (ImageView) findCachedView(share_img);
+        ImageView imageView5 = (ImageView) findCachedView(R.id.share_img);
         if (imageView5 == null) {
             throw new NullPointerException();
         }
         // setListener(null) clears any listener an earlier animation left on this view's reused
         // animator. The 500 ms matches the remove-ads fade below.
         imageView5.animate().alpha(1.0f).setDuration(500L).setListener(null);
-        int remove_ads = R.id.remove_ads;
-        ImageView imageView3 = (ImageView) findCachedView(remove_ads);
+        ImageView imageView3 = (ImageView) findCachedView(R.id.remove_ads);
         if (imageView3 != null) {
             imageView3.setAlpha(1.0f);
         }
-        ImageView imageView4 = (ImageView) findCachedView(remove_ads);
+        ImageView imageView4 = (ImageView) findCachedView(R.id.remove_ads);
         if (imageView4 != null) {
             // Set to GONE when the fade ends, so the hidden icon stops taking taps and layout
             // space.
@@ -569,48 +567,48 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
 
     @Override
     public void checkPermissionsAndSetListeners() {
-        // If either storage permission is not granted (0 is PERMISSION_GRANTED), the user is sent
-        // to HomeActivity and this screen closes without wiring any clicks.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // If either storage permission is not granted, the user is sent to HomeActivity and this
+        // screen closes without wiring any clicks.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         } else {
-            TextView textView = (TextView) findCachedView(R.id.txtCake);
-            if (textView != null) {
-                textView.setOnClickListener(this);
+            TextView cakeTab = (TextView) findCachedView(R.id.txtCake);
+            if (cakeTab != null) {
+                cakeTab.setOnClickListener(this);
             }
-            TextView textView2 = (TextView) findCachedView(R.id.txtCard);
-            if (textView2 != null) {
-                textView2.setOnClickListener(this);
+            TextView cardTab = (TextView) findCachedView(R.id.txtCard);
+            if (cardTab != null) {
+                cardTab.setOnClickListener(this);
             }
-            ImageView imageView = (ImageView) findCachedView(R.id.back_img);
-            if (imageView != null) {
-                imageView.setOnClickListener(this);
+            ImageView backIcon = (ImageView) findCachedView(R.id.back_img);
+            if (backIcon != null) {
+                backIcon.setOnClickListener(this);
             }
-            ImageView imageView2 = (ImageView) findCachedView(R.id.share_img);
-            if (imageView2 != null) {
-                imageView2.setOnClickListener(this);
+            ImageView shareIcon = (ImageView) findCachedView(R.id.share_img);
+            if (shareIcon != null) {
+                shareIcon.setOnClickListener(this);
             }
-            ImageView imageView3 = (ImageView) findCachedView(R.id.remove_ads);
-            if (imageView3 != null) {
-                imageView3.setOnClickListener(this);
+            ImageView removeAdsIcon = (ImageView) findCachedView(R.id.remove_ads);
+            if (removeAdsIcon != null) {
+                removeAdsIcon.setOnClickListener(this);
             }
-            TextView textView3 = (TextView) findCachedView(R.id.txtStory);
-            if (textView3 != null) {
-                textView3.setOnClickListener(this);
+            TextView storyTab = (TextView) findCachedView(R.id.txtStory);
+            if (storyTab != null) {
+                storyTab.setOnClickListener(this);
             }
-            TextView textView4 = (TextView) findCachedView(R.id.txtVideo);
-            if (textView4 != null) {
-                textView4.setOnClickListener(this);
+            TextView videoTab = (TextView) findCachedView(R.id.txtVideo);
+            if (videoTab != null) {
+                videoTab.setOnClickListener(this);
             }
             // tvUseApp and root_offline_ad are required and throw when absent. The clickables
             // above are skipped silently when missing.
-            TextView textView5 = (TextView) findCachedView(R.id.tvUseApp);
-            if (textView5 != null) {
-                textView5.setOnClickListener(this);
-                ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
-                if (constraintLayout != null) {
-                    constraintLayout.setOnClickListener(this);
+            TextView useApp = (TextView) findCachedView(R.id.tvUseApp);
+            if (useApp != null) {
+                useApp.setOnClickListener(this);
+                ConstraintLayout offlineAd = (ConstraintLayout) findCachedView(R.id.root_offline_ad);
+                if (offlineAd != null) {
+                    offlineAd.setOnClickListener(this);
                     return;
                 } else {
                     throw new NullPointerException();
@@ -626,8 +624,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         // Each tab's fragment decides through canGoBack. When it returns false the press is
         // consumed here and the activity stays open. A current item outside 0 to 3 also consumes
         // it.
-        int viewpager = R.id.viewpager;
-        ViewPager viewPager = (ViewPager) findCachedView(viewpager);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
         if (viewPager != null) {
             if (viewPager.getCurrentItem() == 1) {
                 CreationCardFragment creationCardFragment = this.cardFragment;
@@ -638,7 +635,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                     return;
                 }
             }
-            ViewPager viewPager2 = (ViewPager) findCachedView(viewpager);
+            ViewPager viewPager2 = (ViewPager) findCachedView(R.id.viewpager);
             if (viewPager2 != null) {
                 if (viewPager2.getCurrentItem() == 0) {
                     CreationCakeFragment creationCakeFragment = this.cakeFragment;
@@ -649,7 +646,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                         return;
                     }
                 }
-                ViewPager viewPager3 = (ViewPager) findCachedView(viewpager);
+                ViewPager viewPager3 = (ViewPager) findCachedView(R.id.viewpager);
                 if (viewPager3 != null) {
                     if (viewPager3.getCurrentItem() == 2) {
                         CreationStoryFragment creationStoryFragment = this.storyFragment;
@@ -660,7 +657,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                             return;
                         }
                     }
-                    ViewPager viewPager4 = (ViewPager) findCachedView(viewpager);
+                    ViewPager viewPager4 = (ViewPager) findCachedView(R.id.viewpager);
                     if (viewPager4 != null) {
                         if (viewPager4.getCurrentItem() == 3) {
                             CreationVideoFragment creationVideoFragment = this.videoFragment;
@@ -708,90 +705,90 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                 if (viewPager != null) {
                     viewPager.setCurrentItem(0);
                 }
-                TextView textView = (TextView) findCachedView(R.id.txtCake);
-                if (textView != null) {
-                    textView.setTextColor(getResources().getColor(R.color.color_dark_pink));
+                TextView cakeLabel = (TextView) findCachedView(R.id.txtCake);
+                if (cakeLabel != null) {
+                    cakeLabel.setTextColor(getResources().getColor(R.color.color_dark_pink));
                 }
-                TextView textView2 = (TextView) findCachedView(R.id.txtCard);
-                if (textView2 != null) {
-                    textView2.setTextColor(getResources().getColor(R.color.black));
+                TextView cardLabel = (TextView) findCachedView(R.id.txtCard);
+                if (cardLabel != null) {
+                    cardLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView3 = (TextView) findCachedView(R.id.txtVideo);
-                if (textView3 != null) {
-                    textView3.setTextColor(getResources().getColor(R.color.black));
+                TextView videoLabel = (TextView) findCachedView(R.id.txtVideo);
+                if (videoLabel != null) {
+                    videoLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView4 = (TextView) findCachedView(R.id.txtStory);
-                if (textView4 != null) {
-                    textView4.setTextColor(getResources().getColor(R.color.black));
+                TextView storyLabel = (TextView) findCachedView(R.id.txtStory);
+                if (storyLabel != null) {
+                    storyLabel.setTextColor(getResources().getColor(R.color.black));
                 }
                 return;
             }
             case R.id.txtCard: {
-                ViewPager viewPager5 = (ViewPager) findCachedView(R.id.viewpager);
-                if (viewPager5 != null) {
-                    viewPager5.setCurrentItem(1);
+                ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(1);
                 }
-                TextView textView5 = (TextView) findCachedView(R.id.txtCake);
-                if (textView5 != null) {
-                    textView5.setTextColor(getResources().getColor(R.color.black));
+                TextView cakeLabel = (TextView) findCachedView(R.id.txtCake);
+                if (cakeLabel != null) {
+                    cakeLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView6 = (TextView) findCachedView(R.id.txtStory);
-                if (textView6 != null) {
-                    textView6.setTextColor(getResources().getColor(R.color.black));
+                TextView storyLabel = (TextView) findCachedView(R.id.txtStory);
+                if (storyLabel != null) {
+                    storyLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView7 = (TextView) findCachedView(R.id.txtVideo);
-                if (textView7 != null) {
-                    textView7.setTextColor(getResources().getColor(R.color.black));
+                TextView videoLabel = (TextView) findCachedView(R.id.txtVideo);
+                if (videoLabel != null) {
+                    videoLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView8 = (TextView) findCachedView(R.id.txtCard);
-                if (textView8 != null) {
-                    textView8.setTextColor(getResources().getColor(R.color.color_dark_pink));
+                TextView cardLabel = (TextView) findCachedView(R.id.txtCard);
+                if (cardLabel != null) {
+                    cardLabel.setTextColor(getResources().getColor(R.color.color_dark_pink));
                 }
                 return;
             }
             case R.id.txtStory: {
-                ViewPager viewPager7 = (ViewPager) findCachedView(R.id.viewpager);
-                if (viewPager7 != null) {
-                    viewPager7.setCurrentItem(2);
+                ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(2);
                 }
-                TextView textView12 = (TextView) findCachedView(R.id.txtCake);
-                if (textView12 != null) {
-                    textView12.setTextColor(getResources().getColor(R.color.black));
+                TextView cakeLabel = (TextView) findCachedView(R.id.txtCake);
+                if (cakeLabel != null) {
+                    cakeLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView14 = (TextView) findCachedView(R.id.txtCard);
-                if (textView14 != null) {
-                    textView14.setTextColor(getResources().getColor(R.color.black));
+                TextView cardLabel = (TextView) findCachedView(R.id.txtCard);
+                if (cardLabel != null) {
+                    cardLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView15 = (TextView) findCachedView(R.id.txtVideo);
-                if (textView15 != null) {
-                    textView15.setTextColor(getResources().getColor(R.color.black));
+                TextView videoLabel = (TextView) findCachedView(R.id.txtVideo);
+                if (videoLabel != null) {
+                    videoLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView16 = (TextView) findCachedView(R.id.txtStory);
-                if (textView16 != null) {
-                    textView16.setTextColor(getResources().getColor(R.color.color_dark_pink));
+                TextView storyLabel = (TextView) findCachedView(R.id.txtStory);
+                if (storyLabel != null) {
+                    storyLabel.setTextColor(getResources().getColor(R.color.color_dark_pink));
                 }
                 return;
             }
             case R.id.txtVideo: {
-                ViewPager viewPager8 = (ViewPager) findCachedView(R.id.viewpager);
-                if (viewPager8 != null) {
-                    viewPager8.setCurrentItem(3);
+                ViewPager viewPager = (ViewPager) findCachedView(R.id.viewpager);
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(3);
                 }
-                TextView textView17 = (TextView) findCachedView(R.id.txtCake);
-                if (textView17 != null) {
-                    textView17.setTextColor(getResources().getColor(R.color.black));
+                TextView cakeLabel = (TextView) findCachedView(R.id.txtCake);
+                if (cakeLabel != null) {
+                    cakeLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView18 = (TextView) findCachedView(R.id.txtCard);
-                if (textView18 != null) {
-                    textView18.setTextColor(getResources().getColor(R.color.black));
+                TextView cardLabel = (TextView) findCachedView(R.id.txtCard);
+                if (cardLabel != null) {
+                    cardLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView19 = (TextView) findCachedView(R.id.txtStory);
-                if (textView19 != null) {
-                    textView19.setTextColor(getResources().getColor(R.color.black));
+                TextView storyLabel = (TextView) findCachedView(R.id.txtStory);
+                if (storyLabel != null) {
+                    storyLabel.setTextColor(getResources().getColor(R.color.black));
                 }
-                TextView textView20 = (TextView) findCachedView(R.id.txtVideo);
-                if (textView20 != null) {
-                    textView20.setTextColor(getResources().getColor(R.color.color_dark_pink));
+                TextView videoLabel = (TextView) findCachedView(R.id.txtVideo);
+                if (videoLabel != null) {
+                    videoLabel.setTextColor(getResources().getColor(R.color.color_dark_pink));
                 }
                 return;
             }
@@ -850,7 +847,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
     /**
      * Looks up a view by id, caching the result.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Entries are never evicted, so the cache stays valid only while the content view set in
         // onCreate stays in place.
         if (this.viewCache == null) {
@@ -858,12 +855,12 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         }
         // A cached null reads the same as a miss, so an id absent from the layout is looked up
         // again on every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View foundView = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), foundView);
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
         return foundView;
     }
 
@@ -889,11 +886,11 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Returns the activity's own fragment fields and creates one only when the field is
             // null. This keeps the pager showing the same instances that shareCurrentCreation and
             // onBackPressed read.
-            if (i == 0) {
+            if (position == 0) {
                 if (MyCreationNewActivity.this.cakeFragment == null) {
                     MyCreationNewActivity.this.cakeFragment = new CreationCakeFragment();
                 }
@@ -902,7 +899,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                     return cakeFragment;
                 }
                 throw new NullPointerException();
-            } else if (i == 1) {
+            } else if (position == 1) {
                 if (MyCreationNewActivity.this.cardFragment == null) {
                     MyCreationNewActivity.this.cardFragment = new CreationCardFragment();
                 }
@@ -911,7 +908,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                     return cardFragment;
                 }
                 throw new NullPointerException();
-            } else if (i == 2) {
+            } else if (position == 2) {
                 if (MyCreationNewActivity.this.storyFragment == null) {
                     MyCreationNewActivity.this.storyFragment = new CreationStoryFragment();
                 }
@@ -920,7 +917,7 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
                     return storyFragment;
                 }
                 throw new NullPointerException();
-            } else if (i != 3) {
+            } else if (position != 3) {
                 // Any position other than 0 to 3 gets a blank Fragment instead of an error.
                 return new Fragment();
             } else {
@@ -936,10 +933,10 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // A tab restored after a recreation comes back from the fragment manager without
             // getItem, so the field takes that instance.
-            Object fragment = super.instantiateItem(container, i);
+            Object fragment = super.instantiateItem(container, position);
             if (fragment instanceof CreationCakeFragment) {
                 MyCreationNewActivity.this.cakeFragment = (CreationCakeFragment) fragment;
             } else if (fragment instanceof CreationCardFragment) {
