@@ -72,8 +72,7 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view: View = inflater.inflate(R.layout.fragment_card_category_sheet, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_card_category_sheet, container, false)
 
     }
 
@@ -148,15 +147,15 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
             loadFacebookBannerAd()
         }
         if (!PrefsHelper.getBoolean(getActivity(), "subscribed", false)) {
-            val adLayout = (requireView().findViewById(R.id.adLayout) as RelativeLayout)
+            val adLayout = requireView().findViewById<RelativeLayout>(R.id.adLayout)
             adLayout.visibility = View.VISIBLE
-            val btnShare = (requireView().findViewById(R.id.btnShare) as ImageView)
+            val btnShare = requireView().findViewById<ImageView>(R.id.btnShare)
             btnShare.visibility = View.GONE
             RewardVideoAds.getInstance()?.loadAd(activity!!)
         } else {
-            val adLayout = (requireView().findViewById(R.id.adLayout) as RelativeLayout)
+            val adLayout = requireView().findViewById<RelativeLayout>(R.id.adLayout)
             adLayout.visibility = View.GONE
-            val btnShare = (requireView().findViewById(R.id.btnShare) as ImageView)
+            val btnShare = requireView().findViewById<ImageView>(R.id.btnShare)
             btnShare.visibility = View.VISIBLE
         }
 
@@ -194,11 +193,10 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val data = viewModel.getCategoryList()
-            data?.observe(
+            viewModel.getCategoryList().observe(
                 this@CardCategorySheet
-            ) { photoOnCakeModels ->
-                if (photoOnCakeModels.isEmpty()) {
+            ) { categories ->
+                if (categories.isEmpty()) {
                     baseActivity?.observeWorkState { workState ->
                         if (workState === WorkInfo.State.FAILED) {
                             try {
@@ -224,7 +222,7 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
                     // Each non-empty emission replaces the whole list, so a repeated emission does
                     // not duplicate entries.
                     categoryList?.clear()
-                    categoryList?.addAll(photoOnCakeModels)
+                    categoryList?.addAll(categories)
                     Log.d(
                         "CardCategorySheet",
                         "onViewCreated: load cake"
@@ -255,11 +253,10 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
             }
             val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
             progressBar?.visibility = View.VISIBLE
-            val data = viewModel.getCategoryList()
-            data?.observe(
+            viewModel.getCategoryList().observe(
                 this@CardCategorySheet
-            ) { photoOnCakeModels ->
-                if (photoOnCakeModels.isEmpty()) {
+            ) { categories ->
+                if (categories.isEmpty()) {
                     baseActivity?.observeWorkState { workState ->
                         if (workState === WorkInfo.State.FAILED) {
                             if (isAdded) Toast.makeText(
@@ -276,7 +273,7 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
                         this@CardCategorySheet.view?.findViewById<ProgressBar>(R.id.progressBar)
                     progressBar?.visibility = View.GONE
                     categoryList?.clear()
-                    categoryList?.addAll(photoOnCakeModels)
+                    categoryList?.addAll(categories)
                     hideProgress()
                 }
             }
@@ -302,15 +299,15 @@ class CardCategorySheet() : SuperBottomSheetFragment(), ICardSelect {
                                     // container's bottom edge has been measured.
                                     nativeAdLayout.post {
                                         try {
-                                            val recyclerView = view?.findViewById<View>(R.id.viewPagerCard)
-                                            if (recyclerView != null) {
+                                            val pager = view?.findViewById<View>(R.id.viewPagerCard)
+                                            if (pager != null) {
                                                 // The bottom padding matches the ad container's
                                                 // bottom so the last pager content is not hidden
                                                 // behind the ad. If the container is missing, it
                                                 // falls back to _3sdp.
                                                 val maxBottom = (view?.findViewById<NativeAdLayout>(R.id.native_ad_container)?.bottom
                                                     ?: (resources.getDimension(R.dimen._3sdp).toInt()))
-                                                recyclerView.setPadding(
+                                                pager.setPadding(
                                                     0, // left
                                                     0,   // top
                                                     0,  // right
