@@ -58,7 +58,7 @@ class CardPagerFragment : Fragment() {
     }
 
     private var adapter: CardLiveAdapter? = null
-    private var adapter2: CakeLiveAdapter? = null
+    private var cakeAdapter: CakeLiveAdapter? = null
     private var cardPhotos: ArrayList<NameCakePhoto>? = null
     private var cakePhotos: ArrayList<PhotoOnCakeModel>? = null
 
@@ -95,8 +95,8 @@ class CardPagerFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter2 = null
-        adapter2 = null
+        cakeAdapter = null
+        cakeAdapter = null
         cakePhotos?.clear()
         cakePhotos = null
         cardPhotos?.clear()
@@ -150,11 +150,11 @@ class CardPagerFragment : Fragment() {
                                 ) != null
                             ) {
                                 Log.d(TAG, "onUserEarnedReward: 3")
-                                val typedActivity =
+                                val sheet =
                                     requireParentFragment().parentFragmentManager.findFragmentByTag(
                                         "Card_Category_Dialog"
                                     ) as CardCategorySheet?
-                                typedActivity!!.dismiss()
+                                sheet!!.dismiss()
                             }
                         } else {
                             Toast.makeText(activity, "Please check internet connection", Toast.LENGTH_SHORT).show()
@@ -191,11 +191,11 @@ class CardPagerFragment : Fragment() {
                                     "Card_Category_Dialog"
                                 ) != null
                             ) {
-                                val typedActivity =
+                                val sheet =
                                     requireParentFragment().parentFragmentManager.findFragmentByTag(
                                         "Card_Category_Dialog"
                                     ) as CardCategorySheet?
-                                typedActivity!!.dismiss()
+                                sheet!!.dismiss()
                             }
                             // The subscription screen opens whether or not the sheet was found and
                             // dismissed.
@@ -216,11 +216,11 @@ class CardPagerFragment : Fragment() {
                                 ) != null
                             ) {
                                 Log.d(TAG, "onUserEarnedReward: 5")
-                                val typedActivity =
+                                val sheet =
                                     requireParentFragment().parentFragmentManager.findFragmentByTag(
                                         "Card_Category_Dialog"
                                     ) as CardCategorySheet?
-                                typedActivity!!.dismiss()
+                                sheet!!.dismiss()
                             }
                         } else {
                             Toast.makeText(activity, "Please check internet connection", Toast.LENGTH_SHORT).show()
@@ -254,11 +254,11 @@ class CardPagerFragment : Fragment() {
                                     "Card_Category_Dialog"
                                 ) != null
                             ) {
-                                val typedActivity =
+                                val sheet =
                                     requireParentFragment().parentFragmentManager.findFragmentByTag(
                                         "Card_Category_Dialog"
                                     ) as CardCategorySheet?
-                                typedActivity!!.dismiss()
+                                sheet!!.dismiss()
                             }
                             startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
                         }
@@ -268,7 +268,7 @@ class CardPagerFragment : Fragment() {
             }
 
             val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerViewCard)
-            val layout = androidx.recyclerview.widget.GridLayoutManager(getActivity(), 2)
+            val layout = GridLayoutManager(getActivity(), 2)
             recyclerView!!.layoutManager = layout
             recyclerView.addItemDecoration(
                 NoScrollLinearLayoutManagerDecoration(
@@ -288,11 +288,11 @@ class CardPagerFragment : Fragment() {
             // "PhotoCake" uses the cake adapter. "Card" and "Cake" both use CardLiveAdapter and
             // are filled into cardPhotos by getData.
             if (type == "PhotoCake") {
-                adapter2 = CakeLiveAdapter(activity!!, cakeOnItemClickListener)
+                cakeAdapter = CakeLiveAdapter(activity!!, cakeOnItemClickListener)
                 // Starts with the empty list created above. getData replaces it when the first
                 // non-empty result arrives.
-                adapter2?.updateList(cakePhotos!!)
-                recyclerView.adapter = adapter2
+                cakeAdapter?.updateList(cakePhotos!!)
+                recyclerView.adapter = cakeAdapter
             } else {
                 adapter = CardLiveAdapter(requireContext(), cardOnItemClickListener)
                 recyclerView.adapter = adapter
@@ -333,8 +333,8 @@ class CardPagerFragment : Fragment() {
 
                 // This callback plays the rewarded ad. position and adCount pass through unchanged
                 // to the reward handler.
-                override fun onWatchAd(bottomSheetDialo: WatchVideoDialog) {
-                    bottomSheetDialo.dismiss()
+                override fun onWatchAd(bottomSheetDialog: WatchVideoDialog) {
+                    bottomSheetDialog.dismiss()
                     showRewardedAd(position, ad, adCount)
                 }
             })
@@ -404,11 +404,11 @@ class CardPagerFragment : Fragment() {
                                     ) != null
                                 ) {
                                     Log.d(TAG, "onUserEarnedReward: 1")
-                                    val typedActivity =
+                                    val sheet =
                                         requireParentFragment().parentFragmentManager.findFragmentByTag(
                                             "Card_Category_Dialog"
                                         ) as CardCategorySheet?
-                                    typedActivity!!.dismiss()
+                                    sheet!!.dismiss()
                                 }
                             } else {
                                 Toast.makeText(
@@ -431,7 +431,7 @@ class CardPagerFragment : Fragment() {
                             if (adCount > 1) {
                                 cakePhotos!![position].isPremium = true
                                 cakePhotos!![position].adCount = newAdCount
-                                adapter2!!.notifyItemChanged(position)
+                                cakeAdapter!!.notifyItemChanged(position)
 
                             } else {
                                 // Same unlock path as for cards, using the cake favourite list.
@@ -444,11 +444,11 @@ class CardPagerFragment : Fragment() {
                                         ) != null
                                     ) {
                                         Log.d(TAG, "onUserEarnedReward: 1")
-                                        val typedActivity =
+                                        val sheet =
                                             requireParentFragment().parentFragmentManager.findFragmentByTag(
                                                 "Card_Category_Dialog"
                                             ) as CardCategorySheet?
-                                        typedActivity!!.dismiss()
+                                        sheet!!.dismiss()
                                     }
                                 } else {
                                     Toast.makeText(
@@ -617,7 +617,7 @@ class CardPagerFragment : Fragment() {
                                     // cakePhotos by adapter position, in line with what is on
                                     // screen.
                                     this@CardPagerFragment.cakePhotos = cakePhotos
-                                    adapter2?.updateList(cakePhotos)
+                                    cakeAdapter?.updateList(cakePhotos)
                                 }
                             }
                         }
