@@ -67,14 +67,11 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.session.AdSessionStat
  */
 class ViewCreationVideoPagerActivity : BaseActivity() {
 
-    var prefsHelper //ActivityHelper
-            : ActivityHelper? = null
-    private var photoList // ArrayList<PhotoModel>
-            : ArrayList<PhotoModel>? = null
+    var prefsHelper: ActivityHelper? = null
+    private var photoList: ArrayList<PhotoModel>? = null
 
 
-    private var pagerAdapter //PhotoPagerAdapter
-            : PhotoPagerAdapter? = null
+    private var pagerAdapter: PhotoPagerAdapter? = null
     private var currentPosition = 0
     private var filePath: String? = null
     private var shareText: String? = null
@@ -158,7 +155,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                 // Pausing fails when there is no adapter or no view at currentPosition. The
                 // failure is logged so that navigation still happens.
                 try {
-                    pagerAdapter!!.videoViews!![currentPosition]!!.pause()
+                    pagerAdapter!!.videoViews[currentPosition]!!.pause()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -255,14 +252,14 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                     finish()
                 }
             })
-        val share = findViewById<LinearLayout>(R.id.txtFb)
-        share.setOnClickListener { shareFacebook() }
-        val share1 = findViewById<LinearLayout>(R.id.txtWp)
-        share1.setOnClickListener { shareWhatsapp() }
-        val share2 = findViewById<LinearLayout>(R.id.txtInsta)
-        share2.setOnClickListener { shareInstagram() }
-        val share4 = findViewById<LinearLayout>(R.id.txtTwitter)
-        share4.setOnClickListener { shareTwitter() }
+        val txtFacebook = findViewById<LinearLayout>(R.id.txtFb)
+        txtFacebook.setOnClickListener { shareFacebook() }
+        val txtWhatsApp = findViewById<LinearLayout>(R.id.txtWp)
+        txtWhatsApp.setOnClickListener { shareWhatsapp() }
+        val txtInstagram = findViewById<LinearLayout>(R.id.txtInsta)
+        txtInstagram.setOnClickListener { shareInstagram() }
+        val txtTwitter = findViewById<LinearLayout>(R.id.txtTwitter)
+        txtTwitter.setOnClickListener { shareTwitter() }
     }
 
 
@@ -272,7 +269,6 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
         // instead of appending to it.
         photoList = ArrayList()
 
-        val intent = intent
         val bundle = intent.extras
 
         if (bundle != null) {
@@ -293,8 +289,8 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                 // The review prompt needs launchCount of at least 5 and a null adView. The count
                 // is not incremented once it reaches 5, so the prompt repeats on each visit.
                 // prefsHelper.reset() runs after a successful review flow or a rating choice.
-                val i = prefsHelper!!.launchCount
-                if (i >= 5 && prefsHelper!!.adView == null) {
+                val launchCount = prefsHelper!!.launchCount
+                if (launchCount >= 5 && prefsHelper!!.adView == null) {
                     // After the 2 s delay the user may have left, so isFinishing is checked first.
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (!isFinishing) {
@@ -304,7 +300,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                         }
                     }, 2000)
                 } else {
-                    prefsHelper!!.launchCount = i + 1
+                    prefsHelper!!.launchCount = launchCount + 1
                 }
             }
         }
@@ -457,7 +453,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                     "run: "
                 )
                 try {
-                    pagerAdapter!!.mediaControllers!![currentPosition]!!.show()
+                    pagerAdapter!!.mediaControllers[currentPosition]!!.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -668,8 +664,8 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
             reviewInfo = if (task.isSuccessful) task.result else null
             if (reviewInfo != null) {
                 val flow = manager.launchReviewFlow(mActivity, reviewInfo!!)
-                flow.addOnCompleteListener { task1: Task<Void?> ->
-                    if (task1.isSuccessful) {
+                flow.addOnCompleteListener { flowTask: Task<Void?> ->
+                    if (flowTask.isSuccessful) {
                         Log.d(TAG, "showInAppReview: ")
                         prefsHelper!!.reset()
                     }
@@ -715,9 +711,9 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
     /**
      * Hides the share bar while the snackbar is up and restores it on dismiss.
      */
-    private fun showSnackbar(s: String) {
+    private fun showSnackbar(message: String) {
         findViewById<View>(R.id.share).visibility = View.GONE
-        val snackbar = Snackbar.make(findViewById(R.id.mainContainer), s, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(findViewById(R.id.mainContainer), message, Snackbar.LENGTH_SHORT)
         val snackBarView = snackbar.view
 
         // The cast holds only when the snackbar's parent is a CoordinatorLayout; any other parent
@@ -803,7 +799,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
     override fun onBackPressed() {
         // Failure to pause, such as no adapter yet, is logged and back handling continues.
         try {
-            pagerAdapter!!.videoViews!![currentPosition]!!.pause()
+            pagerAdapter!!.videoViews[currentPosition]!!.pause()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -947,7 +943,7 @@ class ViewCreationVideoPagerActivity : BaseActivity() {
                 "run: "
             )
             try {
-                pagerAdapter!!.mediaControllers!![currentPosition]!!.show()
+                pagerAdapter!!.mediaControllers[currentPosition]!!.show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
