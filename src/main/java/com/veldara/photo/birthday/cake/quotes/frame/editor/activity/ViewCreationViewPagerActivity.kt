@@ -161,8 +161,8 @@ class ViewCreationViewPagerActivity : BaseActivity() {
         }
 
         //Click for Instagram share
-        val txtSaveArt = findViewById<LinearLayout>(ViewIds.txtInsta)
-        txtSaveArt.setOnClickListener {
+        val txtInstagram = findViewById<LinearLayout>(ViewIds.txtInsta)
+        txtInstagram.setOnClickListener {
             shareToInstagram()
         }
 
