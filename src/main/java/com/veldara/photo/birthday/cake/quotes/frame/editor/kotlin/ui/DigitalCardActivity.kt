@@ -340,7 +340,7 @@ class DigitalCardActivity : BaseActivity() {
         Log.d("DigitalCardActivity", "showFacebookBannerAd: ")
         com.facebook.ads.AdSettings.addTestDevice("c93d983a-2307-452a-8b01-700e55e72170")
         val nativeAdLayout: com.facebook.ads.NativeAdLayout =
-            findViewById<com.facebook.ads.NativeAdLayout>(com.veldara.photo.birthday.cake.quotes.frame.editor.R.id.native_ad_container)
+            findViewById<com.facebook.ads.NativeAdLayout>(R.id.native_ad_container)
         NativeAdManager.loadNativeBannerAd(
             this@DigitalCardActivity,
             nativeAdLayout,
