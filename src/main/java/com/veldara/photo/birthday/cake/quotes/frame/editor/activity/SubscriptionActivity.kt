@@ -30,7 +30,7 @@ class SubscriptionActivity : SubscriptionBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription)
-        Glide.with(this).load(R.drawable.sub_ic_shape).centerCrop().into(findViewById<View>(R.id.imgBack) as ImageView)
+        Glide.with(this).load(R.drawable.sub_ic_shape).centerCrop().into(findViewById<ImageView>(R.id.imgBack))
         mContext = this@SubscriptionActivity
         appEventsLogger = AppEventsLogger.newLogger(this)
     }
