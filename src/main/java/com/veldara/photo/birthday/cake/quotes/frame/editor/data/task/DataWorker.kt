@@ -9,7 +9,6 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.ApiRespons
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.api.RetrofitBuilder
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -18,9 +17,7 @@ class DataWorker(val context: Context, workerParams: WorkerParameters) : Corouti
         val db = AppDatabase.getDatabase(context)
         val repository = MainRepository(RemoteDataSource(RetrofitBuilder.apiService))
         withContext(Dispatchers.IO){
-            val apiResponse = async{
-                repository.fetchData()
-            }.await()
+            val apiResponse = repository.fetchData()
             if (apiResponse == null){
                 // A null fetch result fails the work, and WorkManager does not reschedule a
                 // failure as it would a retry.
