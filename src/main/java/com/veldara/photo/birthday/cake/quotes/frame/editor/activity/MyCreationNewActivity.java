@@ -466,17 +466,11 @@ public final class MyCreationNewActivity extends BaseActivity implements View.On
             ArrayList<Uri> uris = new ArrayList<>();
             int size = images.size();
             for (int i = 0; i < size; i++) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("shareImage: ");
-                PhotoModel photoModel2 = images.get(i);
-                sb2.append(photoModel2.getPath());
-                Log.d("7834531212123", sb2.toString());
-                PhotoModel photoModel3 = images.get(i);
+                Log.d("7834531212123", "shareImage: " + images.get(i).getPath());
                 // Only entries with a non-empty path that are marked deletable are attached. If
                 // none qualify, the chooser still opens with an empty stream list.
-                if (!"".equals(photoModel3.getPath())) {
-                    PhotoModel photoModel4 = images.get(i);
-                    if (photoModel4.isDeletable()) {
+                if (!"".equals(images.get(i).getPath())) {
+                    if (images.get(i).isDeletable()) {
                         // The authority is the package name plus ".provider" and must match the
                         // FileProvider the app declares. FileProvider throws
                         // IllegalArgumentException for a file outside its configured paths.
