@@ -410,11 +410,11 @@ class DigitalWishFragment : Fragment() {
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
-                            val etcDirectory = mContext.cacheDir
+                            val cacheDirectory = mContext.cacheDir
                             // The cache name is the url from its first "/" onward. For example,
                             // "x/a/b.webp" is stored as cacheDir/DigitalCard/a/b.webp.
                             val file = File(
-                                etcDirectory,
+                                cacheDirectory,
                                 "DigitalCard/${value.url.substring(value.url.indexOf("/"), value.url.length)}"
                             )
                             // A cached file is shared at once. Otherwise it is downloaded with
@@ -491,9 +491,9 @@ class DigitalWishFragment : Fragment() {
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
-                            val etcDirectory = mContext.cacheDir
+                            val cacheDirectory = mContext.cacheDir
                             val file = File(
-                                etcDirectory,
+                                cacheDirectory,
                                 "DigitalSticker/${value.url.substring(value.url.indexOf("/"), value.url.length)}"
                             )
                             if (!file.exists()) {
@@ -557,9 +557,9 @@ class DigitalWishFragment : Fragment() {
                         if (key == "share") {
 
                             val value: DigitalWishEntity = value as DigitalWishEntity
-                            val etcDirectory = mContext.cacheDir
+                            val cacheDirectory = mContext.cacheDir
                             val file = File(
-                                etcDirectory,
+                                cacheDirectory,
                                 "DigitalGif/${value.url.substring(value.url.indexOf("/"), value.url.length)}"
                             )
                             if (!file.exists()) {
