@@ -46,7 +46,7 @@ class DigitalCardAdepter(val mContext: Context,
             // Items count as the same when their imageUrl matches. This runs only when mList is
             // assigned, so adding to or removing from the current list in place dispatches
             // nothing.
-            dispatchDiff(oldValue, newValue) { digitalWishEntity, digitalWishEntity2 -> digitalWishEntity.imageUrl == digitalWishEntity2.imageUrl }
+            dispatchDiff(oldValue, newValue) { oldItem, newItem -> oldItem.imageUrl == newItem.imageUrl }
         }
     }
     /**
