@@ -38,9 +38,9 @@ public class Fragment1 extends Fragment {
         photoImage = view.findViewById(R.id.image1);
         final ImageView cakeImage = view.findViewById(R.id.cakeImage1);
 
-        RequestBuilder<Drawable> dRequestBuilder = Glide.with(this)
+        RequestBuilder<Drawable> request = Glide.with(this)
                 .load(getResources().getDrawable(R.drawable.ic_card_1));
-        dRequestBuilder.listener(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             // Returning false from both callbacks lets Glide carry on with its normal handling;
             // this listener only logs.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -53,7 +53,6 @@ public class Fragment1 extends Fragment {
                 return false;
             }
         });
-        ((RequestBuilder) ((RequestBuilder) dRequestBuilder.override(1000))
-                .centerCrop()).into(photoImage);
+        request.override(1000).centerCrop().into(photoImage);
     }
 }
