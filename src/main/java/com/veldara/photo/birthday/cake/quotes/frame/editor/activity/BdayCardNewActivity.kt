@@ -14,7 +14,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import com.veldara.photo.birthday.cake.quotes.frame.editor.categorys.CardCategorySheet
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.NameCakePhoto
 import com.veldara.photo.birthday.cake.quotes.frame.editor.data.model.PhotoOnCakeModel
-import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.Fragment1
+import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.CardPhotoFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.prefs.PreferenceHelper
 import kotlinx.coroutines.launch
 
@@ -73,16 +73,16 @@ class BdayCardNewActivity : EditorActivity(), CardCategorySheet.SheetListener {
         findViewById<TextView>(R.id.txtSticker).setTextColor(secondaryColorList!![0])
     }
 
-    /** The masked card frame (Fragment1) on the preview; a tap on it asks for the user's photo. */
+    /** The masked card frame (CardPhotoFragment) on the preview; a tap on it asks for the user's photo. */
     fun setupFrame() {
         if (supportFragmentManager.findFragmentById(R.id.photo_fragment) == null)
-            supportFragmentManager.beginTransaction().replace(R.id.photo_fragment, Fragment1()).commitNow()
-        Fragment1.photoImage.setOnClickListener { pickPhoto() }
+            supportFragmentManager.beginTransaction().replace(R.id.photo_fragment, CardPhotoFragment()).commitNow()
+        CardPhotoFragment.photoImage.setOnClickListener { pickPhoto() }
     }
 
     /** The photo shows in the frame's mask. */
     override fun onPhotoPicked(photo: Uri) {
-        Glide.with(this).load(photo).centerCrop().into(Fragment1.photoImage)
+        Glide.with(this).load(photo).centerCrop().into(CardPhotoFragment.photoImage)
     }
 
     /** A card picked in the sheet goes on the preview. */

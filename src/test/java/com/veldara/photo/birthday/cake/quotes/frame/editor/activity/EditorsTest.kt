@@ -25,7 +25,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.AddTextFrag
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetFragmentDiscard
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BottomSheetStoriesFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.BoyfriendFragment
-import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.Fragment1
+import com.veldara.photo.birthday.cake.quotes.frame.editor.fragments.CardPhotoFragment
 import com.veldara.photo.birthday.cake.quotes.frame.editor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -78,7 +78,7 @@ class EditorsTest {
         // runTask's palette: white, then R.array.colors
         assertEquals(-1, card.colorList!![0])
         assertEquals(card.secondaryColorList, card.colorList!!.drop(1))
-        assertTrue(card.supportFragmentManager.findFragmentById(R.id.photo_fragment) is Fragment1)
+        assertTrue(card.supportFragmentManager.findFragmentById(R.id.photo_fragment) is CardPhotoFragment)
 
         val cake = openFromHome(R.id.homeCakeEditor, BDayCakeActivity::class.java)
         assertEquals(cake.getString(R.string.editor_cake_title), cake.findViewById<TextView>(R.id.toolbar_title).text)
@@ -256,8 +256,8 @@ class EditorsTest {
     fun cardFrameSavesTheUsersPhotoInItsMask() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val card = openFromHome(R.id.homeCardEditor, BdayCardNewActivity::class.java)
-        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false && Fragment1.photoImage.drawable != null }
-        val frame = Fragment1.photoImage
+        waitUntil { BdayCardNewActivity.progressDialog?.isShowing == false && CardPhotoFragment.photoImage.drawable != null }
+        val frame = CardPhotoFragment.photoImage
         val cardArt = frame.drawable
         frame.performClick()
         answerChooser(card, null)

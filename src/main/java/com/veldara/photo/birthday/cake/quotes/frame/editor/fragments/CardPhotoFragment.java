@@ -22,7 +22,7 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.mask.PorterShapeImage
 /**
  * Loads the card image into the layout's masked image view.
  */
-public class Fragment1 extends Fragment {
+public class CardPhotoFragment extends Fragment {
     /**
      * Static, so all instances share it; each onViewCreated overwrites it with the newest view.
      */
