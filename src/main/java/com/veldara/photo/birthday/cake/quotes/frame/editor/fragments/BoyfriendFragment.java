@@ -52,24 +52,21 @@ public final class BoyfriendFragment extends Fragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycleQuotes);
+        this.recyclerView = view.findViewById(R.id.recycleQuotes);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        // 1 is the vertical orientation.
-        linearLayoutManager.setOrientation(1);
-        RecyclerView recyclerView = this.recyclerView;
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // If the layout has no recycleQuotes view, the list is left unset but the adapter is still
         // built.
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(linearLayoutManager);
+        if (this.recyclerView != null) {
+            this.recyclerView.setLayoutManager(linearLayoutManager);
         }
         Context context = requireContext();
         if (this.quotes == null && getArguments() != null) {
             this.quotes = getArguments().getStringArrayList("quotes");
         }
         QuotesAdapter quotesAdapter = new QuotesAdapter(context, this.quotes);
-        RecyclerView quotesView = this.recyclerView;
-        if (quotesView != null) {
-            quotesView.setAdapter(quotesAdapter);
+        if (this.recyclerView != null) {
+            this.recyclerView.setAdapter(quotesAdapter);
         }
     }
 
