@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -80,8 +81,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(dialogWidth, -2);
+                window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 throw new NullPointerException();
             }
@@ -92,8 +92,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.materialButton);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.materialButton);
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
@@ -101,7 +100,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets only the inflated layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
         throw new NullPointerException();

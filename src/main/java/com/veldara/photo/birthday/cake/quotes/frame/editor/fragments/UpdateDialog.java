@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -55,8 +56,7 @@ public final class UpdateDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(dialogWidth, -2);
+                window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 throw new NullPointerException();
             }
@@ -67,7 +67,7 @@ public final class UpdateDialog extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.materialButton);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.materialButton);
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
@@ -75,7 +75,7 @@ public final class UpdateDialog extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets only the layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
         throw new NullPointerException();
