@@ -199,11 +199,4 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         this.viewCache.put(Integer.valueOf(id), foundView);
         return foundView;
     }
-
-    /**
-     * Static accessor for the listener field.
-     */
-    public static final DiscardActionListener getListener(BottomSheetFragmentDiscard fragment) {
-        return fragment.listener;
-    }
 }

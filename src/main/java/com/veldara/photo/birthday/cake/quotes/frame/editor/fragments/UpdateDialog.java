@@ -99,7 +99,7 @@ public final class UpdateDialog extends DialogFragment {
         // A layout without btnUpdate makes this lookup return null and throw.
         view.findViewById(R.id.btnUpdate).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                UpdateDialog.getListener(UpdateDialog.this).onUpdateClick(UpdateDialog.this);
+                mListener.onUpdateClick(UpdateDialog.this);
             }
         });
     }
@@ -112,10 +112,6 @@ public final class UpdateDialog extends DialogFragment {
         if (hashMap != null) {
             hashMap.clear();
         }
-    }
-
-    public static final UpdateListener getListener(UpdateDialog dialog) {
-        return dialog.mListener;
     }
 
     public interface UpdateListener {
