@@ -14,7 +14,6 @@ import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
 import com.veldara.photo.birthday.cake.quotes.frame.editor.adapters.QuotesAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Shows the quotes passed in as a vertical list.
@@ -22,8 +21,6 @@ import java.util.HashMap;
 public final class BoyfriendFragment extends Fragment {
 
     public RecyclerView recyclerView;
-
-    public HashMap viewCache;
 
     public ArrayList<String> quotes;
 
@@ -47,7 +44,6 @@ public final class BoyfriendFragment extends Fragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
     }
 
     public void onViewCreated(View view, Bundle bundle) {
@@ -67,13 +63,6 @@ public final class BoyfriendFragment extends Fragment {
         QuotesAdapter quotesAdapter = new QuotesAdapter(context, this.quotes);
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(quotesAdapter);
-        }
-    }
-
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
         }
     }
 }

@@ -16,15 +16,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
 
-import java.util.HashMap;
-
 /**
  * A title-less dialog with a single update button, sized like the discard dialog, that reports
  * taps to the listener.
  */
 public final class UpdateDialog extends DialogFragment {
-
-    public HashMap viewCache;
 
     public final UpdateListener mListener;
     public Dialog dialog;
@@ -87,7 +83,6 @@ public final class UpdateDialog extends DialogFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
     }
 
     public void onStart() {
@@ -102,16 +97,6 @@ public final class UpdateDialog extends DialogFragment {
                 mListener.onUpdateClick(UpdateDialog.this);
             }
         });
-    }
-
-    /**
-     * Called from onDestroyView so nothing cached outlives the view.
-     */
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
     }
 
     public interface UpdateListener {
