@@ -128,8 +128,8 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView titleView = (TextView) view.findViewById(R.id.txtTitle);
-        TextView messageView = (TextView) view.findViewById(R.id.txtMessage);
+        TextView titleView = view.findViewById(R.id.txtTitle);
+        TextView messageView = view.findViewById(R.id.txtMessage);
         messageView.setText(this.message);
         titleView.setText(this.title);
         // A missing logo view or an unusable icon id is only logged, and the remaining setup still
@@ -145,10 +145,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         negativeButton.setText(this.negativeText);
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_qureka);
         imageView.setVisibility(View.VISIBLE);
-        // The "HOME" title needs no extra handling.
-        if ("HOME".equals(this.title)) {
-        }
-        ((Button) findCachedView(ViewIds.btnPositive)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btnPositive).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A tap with no listener set throws.
                 DiscardActionListener discardActionListener = BottomSheetFragmentDiscard.this.listener;
@@ -158,7 +155,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
                 discardActionListener.onPositiveClick(BottomSheetFragmentDiscard.this);
             }
         });
-        ((Button) findCachedView(ViewIds.btnNagative)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btnNagative).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DiscardActionListener discardActionListener = BottomSheetFragmentDiscard.this.listener;
                 if (discardActionListener == null) {
