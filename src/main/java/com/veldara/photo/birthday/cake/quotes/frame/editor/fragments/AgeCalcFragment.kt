@@ -276,7 +276,7 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
    /**
     * With 365 days this gives 3,942,000. It is passed into the breaths slot of the sheet.
     */
-   val heartbeats1: Double
+   val breaths: Double
         get() = (totalDays * 24 * 60 * 7.5).toDouble()
 
     /**
@@ -300,11 +300,6 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
 
     fun showResultSheet() {
 
-        var heartbeats = heartbeats
-        var months = months
-        var tons = tons
-        var years = years
-        var breaths =heartbeats1
         val sdCard = Environment.getExternalStorageDirectory()
         // The hidden .Age folder under external storage is deleted before each sheet is shown. The
         // sheet gets a new name, img_<millis>.jpg.
