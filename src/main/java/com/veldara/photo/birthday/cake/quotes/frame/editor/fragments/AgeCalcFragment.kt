@@ -137,7 +137,7 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
             if (isValidDate()) {
                 val birthDate: Calendar
                 val currentDate: Calendar
-                var calculate_age: AgeCalculator?
+                var age: AgeCalculator?
                 birthMonth = monthText!!.toInt()
                 birthDay = dayText!!.toInt()
                 birthDate = Calendar.getInstance()
@@ -149,26 +149,26 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
                 birthDate[yearText!!.toInt(), monthText!!.toInt() - 1] = dayText!!.toInt()
                 currentDate = Calendar.getInstance()
                 currentDate[currentYear!!.toInt(), currentMonth!!.toInt() - 1] = currentDay!!.toInt()
-                calculate_age = AgeCalculator.calculateAge(birthDate, currentDate)
+                age = AgeCalculator.calculateAge(birthDate, currentDate)
 
-             ageYears = calculate_age.year.toString() + ""
-             ageMonths = calculate_age.month.toString() + ""
-             ageDays = calculate_age.day.toString() + ""
-             nextMonths = calculate_age.nextMonths.toString() + ""
-             nextDays = calculate_age.nextDays.toString() + ""
+             ageYears = age.year.toString() + ""
+             ageMonths = age.month.toString() + ""
+             ageDays = age.day.toString() + ""
+             nextMonths = age.nextMonths.toString() + ""
+             nextDays = age.nextDays.toString() + ""
 
                 // isLeapYear is set only when the birth month is February, so this branch only
                 // applies to February births. AgeCalculator already counts a 29 February birthday
                 // from 28 February in common years, so no day is added.
                 if (isLeapYear) {
                     if (dayText!!.toInt() == 29) ageDays =
-                        calculate_age.day.toString() + ""
+                        age.day.toString() + ""
                     else {
-                        ageDays = calculate_age.day.toString() + ""
+                        ageDays = age.day.toString() + ""
                     }
                 }
                 calculateUpcomingBirthdays()
-                val totalDay = calculate_age.totalDay.toString() + ""
+                val totalDay = age.totalDay.toString() + ""
                 Log.d(
                     "AgeCalculatorActivity",
                     "calculateAge: $totalDay"
@@ -306,19 +306,17 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
         val dir = File(sdCard.absolutePath + "/.Age")
         deleteRecursive(dir)
 
-        var s = String.format("%d.jpg", System.currentTimeMillis())
-
-        var outputImageFile1 = "img_${s}"
+        val imageName = "img_" + String.format("%d.jpg", System.currentTimeMillis())
         Log.d(
             "78815612312312",
-            "setData: " + File(dir, outputImageFile1).absolutePath + "  " + dir.exists()
+            "setData: " + File(dir, imageName).absolutePath + "  " + dir.exists()
         )
 
         try {
             // Every age and date field must already be set by calculateAge, or a !! here throws,
             // and the catch below only logs it. The numbers are formatted to two decimals in the
             // default locale.
-            BottmsheetCalculateFragment(ageYears!!, ageMonths!!, ageDays!!, nextMonths!!, nextDays!!, upcomingDate1!!, upcomingDate2!!, upcomingDate3!!, upcomingDate4!!,"%.2f".format(years),"%.2f".format(months), "%.2f".format(tons), "%.2f".format(heartbeats), "%.2f".format(breaths),outputImageFile1).show(
+            BottmsheetCalculateFragment(ageYears!!, ageMonths!!, ageDays!!, nextMonths!!, nextDays!!, upcomingDate1!!, upcomingDate2!!, upcomingDate3!!, upcomingDate4!!,"%.2f".format(years),"%.2f".format(months), "%.2f".format(tons), "%.2f".format(heartbeats), "%.2f".format(breaths),imageName).show(
                 childFragmentManager,  "BottomSheet")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -327,38 +325,38 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
 
     fun isValidDate(): Boolean {
         isLeapYear = false
-        val rg = dayText
-        val rg2 = monthText
-        val rg3 = yearText!!
+        val day = dayText
+        val month = monthText
+        val year = yearText!!
         // Any text that is not a number throws here, before the checks below.
-        val `in` = rg3.toInt()
+        val yearNumber = year.toInt()
         // A day, month or year of zero is rejected before the range checks.
-        if (rg!!.toInt() == 0 ||
-            rg2!!.toInt() == 0 ||
-            `in` == 0
+        if (day!!.toInt() == 0 ||
+            month!!.toInt() == 0 ||
+            yearNumber == 0
         ) return false
         else {
-            if (rg.length > 0 && rg.length <= 2 && rg.toInt() <= 31 && rg2.toInt() <= 12 && rg2.length > 0 && rg2.length <= 2 && rg3.length > 0 && rg3.length >= 4) {
+            if (day.length > 0 && day.length <= 2 && day.toInt() <= 31 && month.toInt() <= 12 && month.length > 0 && month.length <= 2 && year.length > 0 && year.length >= 4) {
                 // Day 31 is rejected for the 30-day months, written with or without a leading
                 // zero.
-                if ((rg == "31") && (rg2 == "4" || rg2 == "6" || rg2 == "9" || rg2 == "11" || rg2 == "04" || rg2 == "06" || rg2 == "09")) return false
-                else if (rg2 == "2" || rg2 == "02") {
+                if ((day == "31") && (month == "4" || month == "6" || month == "9" || month == "11" || month == "04" || month == "06" || month == "09")) return false
+                else if (month == "2" || month == "02") {
                     // A leap year divides by 400, or by 4 but not by 100 (1900 is no leap year).
                     // A valid February date still goes through the future-date check below.
-                    if (`in` % 400 == 0) {
+                    if (yearNumber % 400 == 0) {
                         isLeapYear = true
-                        if (rg == "30" || rg == "31") return false
-                    } else if (`in` % 4 == 0 && `in` % 100 != 0) {
+                        if (day == "30" || day == "31") return false
+                    } else if (yearNumber % 4 == 0 && yearNumber % 100 != 0) {
                         isLeapYear = true
-                        if (rg == "30" || rg == "31") return false
+                        if (day == "30" || day == "31") return false
                     } else {
-                        if (rg == "29" || rg == "30" || rg == "31") return false
+                        if (day == "29" || day == "30" || day == "31") return false
                     }
                 }
-                if (`in` == currentYear!!.toInt()) {
+                if (yearNumber == currentYear!!.toInt()) {
                     // a date later in the current year is in the future
-                    if (rg2.toInt() > currentMonth!!.toInt()) return false
-                    if (rg2.toInt() == currentMonth!!.toInt() && rg.toInt() > currentDay!!.toInt()) return false
+                    if (month.toInt() > currentMonth!!.toInt()) return false
+                    if (month.toInt() == currentMonth!!.toInt() && day.toInt() > currentDay!!.toInt()) return false
                 }
         } else return false
         }
@@ -385,8 +383,7 @@ class AgeCalcFragment : Fragment(), View.OnClickListener {
 
             // The current day, month and year are kept as zero-padded strings. For example "MM"
             // gives "03" for March.
-            val currentDate_ = Calendar.getInstance()
-            val currentDate = currentDate_.time
+            val currentDate = Calendar.getInstance().time
             currentDay = SimpleDateFormat("dd").format(currentDate)
             currentMonth = SimpleDateFormat("MM").format(currentDate)
             currentYear = SimpleDateFormat("yyyy").format(currentDate)
