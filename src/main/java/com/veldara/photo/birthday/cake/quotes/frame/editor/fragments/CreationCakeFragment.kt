@@ -87,19 +87,19 @@ class CreationCakeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         photoList = ArrayList<PhotoModel>()
-        val empty_text = requireView().findViewById<TextView>(ViewIds.empty_view)
-        empty_text.setText("No Saved Posts")
+        val emptyText = requireView().findViewById<TextView>(ViewIds.empty_view)
+        emptyText.setText("No Saved Posts")
         requireView().findViewById<LinearLayout>(ViewIds.layoutDelete)
             .setOnClickListener(View.OnClickListener {
-                var iss: Boolean = false
+                var anySelected: Boolean = false
                 // The dialog opens only when at least one row is flagged for deletion.
-                for (i in adapter!!.allUpdatedList!!) {
-                    if (i!!.isDeletable) {
-                        iss = true
+                for (photo in adapter!!.allUpdatedList!!) {
+                    if (photo!!.isDeletable) {
+                        anySelected = true
                         break
                     }
                 }
-                if (iss) {
+                if (anySelected) {
                     showDeleteDialog()
                 } else {
                     Toast.makeText(activity, "Select Image to Delete.", Toast.LENGTH_SHORT)
@@ -183,42 +183,42 @@ class CreationCakeFragment : Fragment() {
                             if (!loadJob!!.isActive) {
                                 return@withContext
                             } else {
-                                var i2 = i + 1
-                                while (i2 < size) {
-                                    if (data[i].lastModified() < data[i2].lastModified()) {
+                                var j = i + 1
+                                while (j < size) {
+                                    if (data[i].lastModified() < data[j].lastModified()) {
                                         val tmp = data[i]
-                                        data[i] = data[i2]
-                                        data[i2] = tmp
+                                        data[i] = data[j]
+                                        data[j] = tmp
                                     }
-                                    i2++
+                                    j++
                                 }
                                 i++
                             }
                         }
                         // fileList now holds the sorted order used to build rows.
                         fileList.clear()
-                        var i3 = 0
-                        while (i3 < size) {
+                        var copyIndex = 0
+                        while (copyIndex < size) {
                             if (!loadJob!!.isActive) {
                                 return@withContext
                             } else {
-                                fileList.add(data[i3])
-                                i3++
+                                fileList.add(data[copyIndex])
+                                copyIndex++
                             }
                         }
                         // Collects the photo rows in the list currently shown, leaving out headers.
-                        val file2 = ArrayList<PhotoModel>()
-                        for (i4 in photoList!!.indices) {
+                        val shownPhotos = ArrayList<PhotoModel>()
+                        for (position in photoList!!.indices) {
                             if (!loadJob!!.isActive) {
                                 return@withContext
-                            } else if (!photoList!![i4].isHeader) {
-                                file2.add(photoList!![i4])
+                            } else if (!photoList!![position].isHeader) {
+                                shownPhotos.add(photoList!![position])
                             }
 
                         }
 
                         // Nothing changed since the last load
-                        if (file2.map { it.path } == fileList.map { it.absolutePath }) {
+                        if (shownPhotos.map { it.path } == fileList.map { it.absolutePath }) {
                             // The same files in the same order keep the shown list and adapter as
                             // they are.
                             withContext(Dispatchers.Main) {
@@ -267,54 +267,54 @@ class CreationCakeFragment : Fragment() {
                                     null
                                 )
                             )
-                            // i5 is the insert index in photoList; i6 and i8 walk adjacent pairs
-                            // in fileList. Files on days A, A, B give [hdr A, a1, a2, hdr B, b1],
+                            // insertIndex is the insert index in rows; previous and next walk
+                            // adjacent pairs in fileList. Files on days A, A, B give [hdr A, a1, a2, hdr B, b1],
                             // and headerCount ends at 2.
-                            var i5 = 1
-                            var i6: Int = 0
-                            val i7 = fileList.size - 1
-                            while (i6 < i7) {
+                            var insertIndex = 1
+                            var previous: Int = 0
+                            val lastIndex = fileList.size - 1
+                            while (previous < lastIndex) {
                                 if (!loadJob!!.isActive) {
                                     return@withContext
                                 } else {
-                                    i5++
-                                    val i8 = i6 + 1
-                                    var date2 = Date(fileList[i8].lastModified())
-                                    val date3 = Date(fileList[i6].lastModified())
+                                    insertIndex++
+                                    val next = previous + 1
+                                    var nextDate = Date(fileList[next].lastModified())
+                                    val previousDate = Date(fileList[previous].lastModified())
                                     // Because the files are sorted, each day's files are
                                     // contiguous, so every day gets exactly one header.
-                                    if (format.format(date3) != format.format(date2)) {
+                                    if (format.format(previousDate) != format.format(nextDate)) {
                                         headerCount = headerCount + 1
                                         rows!!.add(
-                                            i5, PhotoModel(
+                                            insertIndex, PhotoModel(
                                                 "",
-                                                format.format(date2),
+                                                format.format(nextDate),
                                                 headerCount,
                                                 true,
                                                 false,
                                                 null
                                             )
                                         )
-                                        i5++
+                                        insertIndex++
 
                                     } else {
-                                        date2 = date3
+                                        nextDate = previousDate
 
                                     }
                                     // Each photo stores the number of headers up to and including
                                     // its own. onItemClick uses this to turn a list position into
                                     // a photo-only index.
                                     rows!!.add(
-                                        i5, PhotoModel(
-                                            fileList[i8].absolutePath,
-                                            format.format(date2),
+                                        insertIndex, PhotoModel(
+                                            fileList[next].absolutePath,
+                                            format.format(nextDate),
                                             headerCount,
                                             false,
                                             false,
                                             null
                                         )
                                     )
-                                    i6 = i8
+                                    previous = next
 
                                 }
                             }
@@ -455,8 +455,8 @@ class CreationCakeFragment : Fragment() {
             "Cancel",
             R.drawable.ic_delete_new,
             object : BottomSheetFragment.ButtonListener {
-                override fun onPositiveClick(bottomSheetDialo: BottomSheetFragment) {
-                    bottomSheetDialo.dismiss()
+                override fun onPositiveClick(bottomSheetDialog: BottomSheetFragment) {
+                    bottomSheetDialog.dismiss()
                     // Deletes every flagged row's file.
                     for (i in adapter!!.allUpdatedList!!.indices) {
                         if (adapter!!.allUpdatedList!![i].isDeletable) {
