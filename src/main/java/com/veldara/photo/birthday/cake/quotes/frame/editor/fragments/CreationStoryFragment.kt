@@ -127,7 +127,7 @@ class CreationStoryFragment : Fragment() {
         job = lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
 
-                val temp = ArrayList<File>()
+                val files = ArrayList<File>()
 
                 try {
                     // Counters are reset before each rebuild, because headerCount numbers the
@@ -137,40 +137,38 @@ class CreationStoryFragment : Fragment() {
                     selectedPosition = 0
 
 
-                    // This file points at the card folder and is read with ImageFileFilter. The
-                    // gif folder is creationDirectory and uses GifFileFilter.
-                    val gifDirectory = File(
+                    val cardDirectory = File(
                         Environment.getExternalStorageDirectory().path + File.separator + "Photo On Cake/Digital/card"
                     )
                     val stickerDirectory = File(
                         Environment.getExternalStorageDirectory().path + File.separator + "Photo On Cake/Digital/sticker"
                     )
-                    val creationDirectory = File(
+                    val gifDirectory = File(
                         Environment.getExternalStorageDirectory().path + File.separator + "Photo On Cake/Digital/gif"
                     )
 
 
                     // listFiles returns null when the folder is missing or unreadable, so such a
                     // folder adds no files.
-                    val cardPhotos = gifDirectory.listFiles(ImageFileFilter)
+                    val cardPhotos = cardDirectory.listFiles(ImageFileFilter)
                     if (cardPhotos != null) {
-                        temp.addAll(listOf(*cardPhotos))
+                        files.addAll(listOf(*cardPhotos))
                     }
 
                     val stickerPhotos = stickerDirectory.listFiles(JpegPngFileFilter)
                     if (stickerPhotos != null) {
-                        temp.addAll(listOf(*stickerPhotos))
+                        files.addAll(listOf(*stickerPhotos))
                     }
 
-                    val creationPhotos = creationDirectory.listFiles(GifFileFilter)
-                    if (creationPhotos != null) {
-                        temp.addAll(listOf(*creationPhotos))
+                    val gifPhotos = gifDirectory.listFiles(GifFileFilter)
+                    if (gifPhotos != null) {
+                        files.addAll(listOf(*gifPhotos))
                     }
 
                     // Merges all three folders into one list, newest first.
-                    temp.sortWith(FileDateComparator)
+                    files.sortWith(FileDateComparator)
 
-                    var nl: ArrayList<PhotoModel> = ArrayList()
+                    var shownPhotos: ArrayList<PhotoModel> = ArrayList()
 
 
                     // Collects the photo rows now shown, skipping date headers, to compare their
@@ -182,15 +180,15 @@ class CreationStoryFragment : Fragment() {
                             return@withContext
                         }
                         if (!photoList!![i].isHeader) {
-                            nl.add(photoList!![i])
+                            shownPhotos.add(photoList!![i])
                         }
                     }
 
                     // Nothing changed on disk: only hide the progress bar
-                    if (nl.map { it.path } == temp.map { it.absolutePath }) {
+                    if (shownPhotos.map { it.path } == files.map { it.absolutePath }) {
                         withContext(Dispatchers.Main) {
                             try {
-                                temp.clear()
+                                files.clear()
                                 val progressBar =
                                     view?.findViewById<ProgressBar>(R.id.progressBar5)
                                 progressBar?.visibility = View.GONE
@@ -213,13 +211,13 @@ class CreationStoryFragment : Fragment() {
                     // adapter.
                     val rows = ArrayList<PhotoModel>()
 
-                    Log.d("CreationCardFragment", "run: " + temp.size)
+                    Log.d("CreationCardFragment", "run: " + files.size)
 
                     // Builds the list as runs of same-day files, each run preceded by a header row
                     // with an empty path. Example: files from 3 May, 3 May and 2 May give [header
                     // 3 May, f0, f1, header 2 May, f2], and headerCount ends at 2.
-                    if (temp.size > 0) {
-                        val currentDate = Date(temp[0].lastModified())
+                    if (files.size > 0) {
+                        val currentDate = Date(files[0].lastModified())
                         // Grouping is by calendar day in the default time zone and locale. Two
                         // files from different times on the same day share one header.
                         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
@@ -232,14 +230,14 @@ class CreationStoryFragment : Fragment() {
 
                         // A path containing "sticker" or "gif" matches the sticker and gif
                         // folders, and only those rows get the extra trailing true.
-                        if (!temp[0].absolutePath.contains("sticker") && !temp[0].absolutePath.contains(
+                        if (!files[0].absolutePath.contains("sticker") && !files[0].absolutePath.contains(
                                 "gif"
                             )
                         ) {
                             rows.add(
                                 1,
                                 PhotoModel(
-                                    temp[0].absolutePath,
+                                    files[0].absolutePath,
                                     simpleDateFormat.format(currentDate),
                                     headerCount,
                                     false,
@@ -251,7 +249,7 @@ class CreationStoryFragment : Fragment() {
                             rows.add(
                                 1,
                                 PhotoModel(
-                                    temp[0].absolutePath,
+                                    files[0].absolutePath,
                                     simpleDateFormat.format(currentDate),
                                     headerCount,
                                     false,
@@ -266,15 +264,15 @@ class CreationStoryFragment : Fragment() {
                         // end of rows.
                         var index = 1
                         // Each pass compares a file with the next one and adds the next one, since
-                        // temp[0] was added above. With a single file, the loop body never runs.
-                        for (i in 0 until temp.size - 1) {
+                        // files[0] was added above. With a single file, the loop body never runs.
+                        for (i in 0 until files.size - 1) {
                             if (job!!.isCancelled) {
                                 return@withContext
                             }
 
-                            val date = Date(temp[i].lastModified())
-                            val nextDate = Date(temp[i + 1].lastModified())
-                            // Advances to the slot for temp[i + 1]. The second increment below
+                            val date = Date(files[i].lastModified())
+                            val nextDate = Date(files[i + 1].lastModified())
+                            // Advances to the slot for files[i + 1]. The second increment below
                             // also makes room for a header when the day changes.
                             index++
                             val strDate = simpleDateFormat.format(date)
@@ -294,14 +292,14 @@ class CreationStoryFragment : Fragment() {
                                 )
                                 index++
                             }
-                            if (!temp[i + 1].absolutePath.contains("sticker") && !temp[i + 1].absolutePath.contains(
+                            if (!files[i + 1].absolutePath.contains("sticker") && !files[i + 1].absolutePath.contains(
                                     "gif"
                                 )
                             ) {
                                 rows.add(
                                     index,
                                     PhotoModel(
-                                        temp[i + 1].absolutePath,
+                                        files[i + 1].absolutePath,
                                         simpleDateFormat.format(nextDate),
                                         headerCount,
                                         false,
@@ -313,7 +311,7 @@ class CreationStoryFragment : Fragment() {
                                 rows.add(
                                     index,
                                     PhotoModel(
-                                        temp[i + 1].absolutePath,
+                                        files[i + 1].absolutePath,
                                         simpleDateFormat.format(nextDate),
                                         headerCount,
                                         false,
@@ -334,7 +332,7 @@ class CreationStoryFragment : Fragment() {
 
                     withContext(Dispatchers.Main) {
                         try {
-                            temp.clear()
+                            files.clear()
                             photoList!!.clear()
                             photoList!!.addAll(rows)
                             val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar5)
@@ -389,14 +387,14 @@ class CreationStoryFragment : Fragment() {
                     }
 
                     override fun onItemClick(position: Int) {
-                        val mPathAtPosition = photoList!![position].path
+                        val path = photoList!![position].path
 
                         // startIndex is 0 after each load, so tapping position 4 stores 5.
                         selectedPosition = position - startIndex + 1
                         // Header rows have an empty path, so tapping one shares nothing.
-                        if (mPathAtPosition != "") {
+                        if (path != "") {
                             try {
-                                shareImage(File(mPathAtPosition))
+                                shareImage(File(path))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -453,9 +451,9 @@ class CreationStoryFragment : Fragment() {
     }
 
     private fun showDeleteDialog() {
-        class bottomSheetDialo : BottomSheetFragment.ButtonListener {
-            override fun onPositiveClick(bottomSheetDialo: BottomSheetFragment) {
-                bottomSheetDialo.dismiss()
+        class DeleteListener : BottomSheetFragment.ButtonListener {
+            override fun onPositiveClick(bottomSheetDialog: BottomSheetFragment) {
+                bottomSheetDialog.dismiss()
                 // Deletes every row flagged isDeletable in the adapter's list. The media scan on
                 // each path updates the media store after removal.
                 for (i in 0 until adapter!!.allUpdatedList!!.size) {
@@ -491,7 +489,7 @@ class CreationStoryFragment : Fragment() {
             "Delete",
             "Cancel",
             R.drawable.ic_delete_new,
-            bottomSheetDialo()
+            DeleteListener()
         ).show(requireActivity().supportFragmentManager, "dialog")
     }
 
