@@ -431,14 +431,14 @@ class CreationStoryFragment : Fragment() {
             // The authority must name a FileProvider that covers this file's folder. Otherwise
             // getUriForFile throws, and the catch below drops the share.
             val uri = FileProvider.getUriForFile(
-                requireContext(), requireContext().packageName.toString() + ".provider", image
+                requireContext(), requireContext().packageName + ".provider", image
             )
             val shareIntent = Intent()
-            shareIntent.setAction("android.intent.action.SEND")
-            shareIntent.putExtra("android.intent.extra.STREAM", uri)
-            shareIntent.putExtra("android.intent.extra.SUBJECT", "Happy Birthday...")
+            shareIntent.setAction(Intent.ACTION_SEND)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Happy Birthday...")
             shareIntent.putExtra(
-                "android.intent.extra.TEXT",
+                Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=com.veldara.photo.birthday.cake.quotes.frame.editor"
             )
             shareIntent.setType("image/*")
