@@ -123,28 +123,28 @@ class CreationVideoFragment : Fragment() {
             sectionStart = 0
             selectedIndex = 0
 
-            val file = File(
+            val directory = File(
                 Environment.getExternalStorageDirectory().path + File.separator + "Photo On Cake/Birthday Video"
             )
 
-            if (file.isDirectory) {
+            if (directory.isDirectory) {
                 if (loadJob?.isCancelled == true) return
 
                 // listFiles returns null on an I/O error. The !! then throws, and the catch below
                 // ends the scan.
-                val filedir = file.listFiles(VideoFileFilter)!!
+                val videoFiles = directory.listFiles(VideoFileFilter)!!
 
-                val newlist = ArrayList<PhotoModel>()
-                // photoList was just replaced with an empty list in loadPhotos, so newlist is
+                val shownVideos = ArrayList<PhotoModel>()
+                // photoList was just replaced with an empty list in loadPhotos, so shownVideos is
                 // empty here. The early return below is taken only when the folder has no matching
                 // files.
                 photoList!!.forEach {
                     if (loadJob?.isCancelled == true) return
-                    if (!it.isHeader) newlist.add(it)
+                    if (!it.isHeader) shownVideos.add(it)
                 }
 
                 // Same number of videos as already listed: only hide the progress bar
-                if (newlist.size == filedir?.size) {
+                if (shownVideos.size == videoFiles.size) {
                     withContext(Dispatchers.Main) {
                         view?.findViewById<ProgressBar>(R.id.progressBar7)?.visibility = View.GONE
                         if (photoList!!.size == 0) showEmpty(true)
@@ -154,15 +154,15 @@ class CreationVideoFragment : Fragment() {
                     photoList?.clear()
                 }
 
-                if (filedir.isNotEmpty()) {
+                if (videoFiles.isNotEmpty()) {
                     // Newest files first
-                    for (i in filedir.indices) {
+                    for (i in videoFiles.indices) {
                         if (loadJob?.isCancelled == true) return
-                        for (j in (i + 1) until filedir.size) {
-                            if (filedir[i].lastModified() < filedir[j].lastModified()) {
-                                val temp = filedir[i]
-                                filedir[i] = filedir[j]
-                                filedir[j] = temp
+                        for (j in (i + 1) until videoFiles.size) {
+                            if (videoFiles[i].lastModified() < videoFiles[j].lastModified()) {
+                                val temp = videoFiles[i]
+                                videoFiles[i] = videoFiles[j]
+                                videoFiles[j] = temp
                             }
                         }
                     }
@@ -170,12 +170,12 @@ class CreationVideoFragment : Fragment() {
                     // Uses the default locale and time zone. Two files share a header only when
                     // their formatted day strings match.
                     val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
-                    val firstDate = Date(filedir[0].lastModified())
+                    val firstDate = Date(videoFiles[0].lastModified())
 
                     dateCount++
                     photoList!!.add(0, PhotoModel("", simpleDateFormat.format(firstDate), dateCount, true, false, null))
                     photoList!!.add(1, PhotoModel(
-                        filedir[0].getAbsolutePath(),
+                        videoFiles[0].getAbsolutePath(),
                         simpleDateFormat.format(firstDate),
                         dateCount,
                         false,
@@ -188,15 +188,15 @@ class CreationVideoFragment : Fragment() {
                     var count = 1
 
                     // Insert a date header whenever the day changes between neighbouring files
-                    for (i in 0 until filedir.size - 1) {
+                    for (i in 0 until videoFiles.size - 1) {
                         if (loadJob?.isCancelled == true) return
                         count += 1
 
-                        val nextDate = Date(filedir[i + 1].lastModified())
-                        var currentDate = Date(filedir[i].lastModified())
+                        val nextDate = Date(videoFiles[i + 1].lastModified())
+                        var currentDate = Date(videoFiles[i].lastModified())
 
                         val formattedDate = simpleDateFormat.format(currentDate)
-                        Log.d("8792343212123", "getPhotos: $formattedDate  ${filedir[i].getAbsolutePath()}")
+                        Log.d("8792343212123", "getPhotos: $formattedDate  ${videoFiles[i].getAbsolutePath()}")
                         // A new header goes in front of the next file only when its calendar day
                         // differs from the current file's.
                         if (simpleDateFormat.format(currentDate) != simpleDateFormat.format(nextDate)) {
@@ -207,7 +207,7 @@ class CreationVideoFragment : Fragment() {
                         }
 
                         val photoModel = PhotoModel(
-                            filedir[i + 1].absolutePath,
+                            videoFiles[i + 1].absolutePath,
                             simpleDateFormat.format(currentDate),
                             dateCount,
                             false,
@@ -215,7 +215,7 @@ class CreationVideoFragment : Fragment() {
                             null
                         )
                         photoList!!.add(count, photoModel)
-                        Log.d("CreationCardFragment", "getPhotos: Images " + filedir[i + 1].absolutePath)
+                        Log.d("CreationCardFragment", "getPhotos: Images " + videoFiles[i + 1].absolutePath)
                     }
                 }
             }
