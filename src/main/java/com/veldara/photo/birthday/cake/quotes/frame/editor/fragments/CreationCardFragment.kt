@@ -206,10 +206,9 @@ class CreationCardFragment : Fragment() {
                         // partway through. Without them, cancelling would not interrupt the
                         // blocking work.
                         if (!photosJob!!.isActive) return@withContext
-                        val imageFilter = ImageFileFilter
                         // listFiles returns null when the directory cannot be read. The resulting
                         // exception lands in the outer catch, which skips the UI update below.
-                        val mediaFiles = directory.listFiles(imageFilter)!!
+                        val mediaFiles = directory.listFiles(ImageFileFilter)!!
 
                         if (mediaFiles.isNotEmpty()) {
                             // Sort newest first by last modified time
