@@ -98,12 +98,12 @@ class AddTextFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            initialText = requireArguments().getString(ARG_PARAM1)
-            initialFontPath = requireArguments().getString(ARG_PARAM2)
-            // Only the newInstanceWithPosition arguments carry ARG_PARAM3. Without it initialColor
+            initialText = requireArguments().getString(ARG_TEXT)
+            initialFontPath = requireArguments().getString(ARG_FONT_PATH)
+            // Only the newInstanceWithPosition arguments carry ARG_COLOR. Without it initialColor
             // stays at its default, and setupPickers keeps the colour toolbar hidden.
-            if (requireArguments().containsKey(ARG_PARAM3)) initialColor =
-                requireArguments().getInt(ARG_PARAM3)
+            if (requireArguments().containsKey(ARG_COLOR)) initialColor =
+                requireArguments().getInt(ARG_COLOR)
         }
     }
 
@@ -194,7 +194,7 @@ class AddTextFragment : Fragment() {
         }
         // apply initial color/font silently (no UI selection changes here)
         if (initialColor != -1) {
-            // Reached only for a colour other than white. Both white and a missing ARG_PARAM3 are
+            // Reached only for a colour other than white. Both white and a missing ARG_COLOR are
             // -1, so they take the black branch.
             AdSessionState.setColor(initialColor)
             textInput?.setTextColor(initialColor)
@@ -331,7 +331,7 @@ class AddTextFragment : Fragment() {
     private fun setupPickers() {
         progressBar?.visibility = View.GONE
         // The colour toolbar is shown and wired only when a colour was passed in.
-        if (requireArguments().containsKey(ARG_PARAM3)) {
+        if (requireArguments().containsKey(ARG_COLOR)) {
             toolLayout!!.visibility = View.VISIBLE
             val colorListener = object : ColorPickListener {
                 override fun onColorSelected(color: Int) {
@@ -718,21 +718,21 @@ class AddTextFragment : Fragment() {
     }
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
-        private const val ARG_PARAM2 = "param2"
-        private const val ARG_PARAM3 = "param3"
+        private const val ARG_TEXT = "param1"
+        private const val ARG_FONT_PATH = "param2"
+        private const val ARG_COLOR = "param3"
 
         fun newInstance(text: String?, fontPath: String?): AddTextFragment {
             val fragment = AddTextFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, text)
-            args.putString(ARG_PARAM2, fontPath)
+            args.putString(ARG_TEXT, text)
+            args.putString(ARG_FONT_PATH, fontPath)
             fragment.arguments = args
             return fragment
         }
 
         /**
-         * Passing a colour (ARG_PARAM3) is what enables the colour toolbar. Passing Color.WHITE
+         * Passing a colour (ARG_COLOR) is what enables the colour toolbar. Passing Color.WHITE
          * still starts the text in black.
          */
         fun newInstanceWithPosition(
@@ -740,9 +740,9 @@ class AddTextFragment : Fragment() {
         ): AddTextFragment {
             val fragment = AddTextFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, text)
-            args.putString(ARG_PARAM2, fontPath)
-            args.putInt(ARG_PARAM3, initialColor)
+            args.putString(ARG_TEXT, text)
+            args.putString(ARG_FONT_PATH, fontPath)
+            args.putInt(ARG_COLOR, initialColor)
             fragment.arguments = args
             return fragment
         }
