@@ -70,7 +70,7 @@ abstract class EditorActivity : BaseActivity(), QuotesAdapter.QuoteListener, Key
 
     fun showTextPanel(text: String?) {
         findViewById<View>(R.id.layoutText).visibility = View.VISIBLE
-        val panel = AddTextFragment.newInstanceWithPosition(text, AdSessionState.getFontPath(), textColor)
+        val panel = AddTextFragment.newInstanceWithColor(text, AdSessionState.getFontPath(), textColor)
         supportFragmentManager.beginTransaction().replace(R.id.frmTextFragment, panel).commitNow()
     }
 

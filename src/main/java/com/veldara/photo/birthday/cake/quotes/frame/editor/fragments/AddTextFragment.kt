@@ -100,7 +100,7 @@ class AddTextFragment : Fragment() {
         if (arguments != null) {
             initialText = requireArguments().getString(ARG_TEXT)
             initialFontPath = requireArguments().getString(ARG_FONT_PATH)
-            // Only the newInstanceWithPosition arguments carry ARG_COLOR. Without it initialColor
+            // Only the newInstanceWithColor arguments carry ARG_COLOR. Without it initialColor
             // stays at its default, and setupPickers keeps the colour toolbar hidden.
             if (requireArguments().containsKey(ARG_COLOR)) initialColor =
                 requireArguments().getInt(ARG_COLOR)
@@ -735,7 +735,7 @@ class AddTextFragment : Fragment() {
          * Passing a colour (ARG_COLOR) is what enables the colour toolbar. Passing Color.WHITE
          * still starts the text in black.
          */
-        fun newInstanceWithPosition(
+        fun newInstanceWithColor(
             text: String?, fontPath: String?, initialColor: Int,
         ): AddTextFragment {
             val fragment = AddTextFragment()
