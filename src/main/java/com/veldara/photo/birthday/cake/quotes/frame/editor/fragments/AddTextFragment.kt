@@ -2,7 +2,6 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments
 
 import android.app.ProgressDialog
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -282,21 +281,21 @@ class AddTextFragment : Fragment() {
                     // Drops the item at index 19, which is the "null" placeholder when fonts_neon
                     // lists 19 files, so the extracted fonts take its slot.
                     fontList!!.removeAt(19)
-                    for (i2 in listFiles.indices) {
-                        val name = listFiles[i2].name
+                    for (i in listFiles.indices) {
+                        val name = listFiles[i].name
                         if (!name.contains(".otf") && !name.contains(".ttf")) {
                         } else {
-                            fontList!!.add(listFiles[i2].absolutePath)
+                            fontList!!.add(listFiles[i].absolutePath)
                             // The index counts every directory entry, not only .otf/.ttf files. At
                             // most the first six entries of the folder are unlocked.
-                            if (i2 <= 5) {
-                                fontCache!!.saveItem(listFiles[i2].absolutePath)
+                            if (i <= 5) {
+                                fontCache!!.saveItem(listFiles[i].absolutePath)
                             }
                         }
                     }
                 }
-            } catch (e2: IOException) {
-                e2.printStackTrace()
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
             // Colors
             val colors = resources.getStringArray(R.array.colors)
@@ -317,12 +316,11 @@ class AddTextFragment : Fragment() {
      * 1.5.
      */
     private fun dpToPx(dp: Int): Int {
-        val r: Resources = resources
         return Math.round(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp.toFloat(),
-                r.displayMetrics
+                resources.displayMetrics
             )
         )
     }
@@ -352,17 +350,16 @@ class AddTextFragment : Fragment() {
             colorRecycler!!.adapter = colorAdapter
             // ---- Restore color selection into adapter UI ----
             Log.d("ATGSAS", "handleResult: 1 ")
-            val sessionState = AdSessionState
             // Black is the "nothing chosen" value, because white maps to black when picked.
-            if (sessionState.getSavedColor() == Color.BLACK) {
+            if (AdSessionState.getSavedColor() == Color.BLACK) {
                 // default black: select nothing
                 colorAdapter.setSelectedColor(-1)
                 colorAdapter.notifyDataSetChanged()
             } else {
-                Log.d("ATGSAS", "handleResult: " + colorList.indexOf(sessionState.getSavedColor()))
+                Log.d("ATGSAS", "handleResult: " + colorList.indexOf(AdSessionState.getSavedColor()))
                 // indexOf returns -1 when the saved colour is not in colorList.
-                colorAdapter.setSelectedPosition(colorList.indexOf(sessionState.getSavedColor()))
-                colorAdapter.setSelectedColor(sessionState.getSavedColor())
+                colorAdapter.setSelectedPosition(colorList.indexOf(AdSessionState.getSavedColor()))
+                colorAdapter.setSelectedColor(AdSessionState.getSavedColor())
                 colorAdapter.notifyDataSetChanged()
             }
 
@@ -667,34 +664,34 @@ class AddTextFragment : Fragment() {
 
     @Throws(IOException::class)
     fun unzip(zipFile: File, targetDirectory: File) {
-        val zi = ZipInputStream(BufferedInputStream(FileInputStream(zipFile)))
+        val zipInput = ZipInputStream(BufferedInputStream(FileInputStream(zipFile)))
         try {
             Log.d("TAG==========>", "unzip: ")
             // Canonical paths resolve ".." segments and links, so the comparison below sees where
             // each entry would really land.
             val targetPath = targetDirectory.canonicalPath
-            var ze: ZipEntry?
-            while (zi.nextEntry.also { ze = it } != null) {
-                val file = File(targetDirectory, ze!!.name)
+            var entry: ZipEntry?
+            while (zipInput.nextEntry.also { entry = it } != null) {
+                val file = File(targetDirectory, entry!!.name)
                 val filePath = file.canonicalPath
                 // Any entry resolving outside targetDirectory, such as "../x", aborts the whole
                 // extraction. The separator suffix keeps a sibling like "fontsunX" from passing
                 // the prefix test.
                 if (filePath != targetPath && !filePath.startsWith(targetPath + File.separator)) {
-                    throw IOException("Zip entry is outside of the target directory: " + ze!!.name)
+                    throw IOException("Zip entry is outside of the target directory: " + entry!!.name)
                 }
                 // Directory entries create themselves; file entries create their parent directory
                 // first.
-                val dir = if (ze!!.isDirectory) file else file.parentFile
+                val dir = if (entry!!.isDirectory) file else file.parentFile
                 if (dir != null && !dir.isDirectory && !dir.mkdirs()) throw FileNotFoundException("Failed to ensure directory: " + dir.absolutePath)
-                if (ze!!.isDirectory) continue
-                FileOutputStream(file).use { fout -> zi.copyTo(fout) }
+                if (entry!!.isDirectory) continue
+                FileOutputStream(file).use { output -> zipInput.copyTo(output) }
             }
         } finally {
             // Runs even when an entry is rejected or a write fails, so the progress dialog never
             // stays up after an error here.
             progressDialog?.dismiss()
-            zi.close()
+            zipInput.close()
         }
         // Same folder check as in loadFontsAndColors. With five or fewer entries the list and
         // adapter are left unchanged.
