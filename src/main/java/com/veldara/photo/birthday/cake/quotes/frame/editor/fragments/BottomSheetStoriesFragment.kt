@@ -160,9 +160,9 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
             shareApp()
         }
 
-        val layoutManager1 = GridLayoutManager(activity, 2)
+        val gridLayoutManager = GridLayoutManager(activity, 2)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerSticker).apply {
-            layoutManager = layoutManager1
+            layoutManager = gridLayoutManager
             addItemDecoration(GridSpacingDecoration(2, AdHelper.dpToPx(this@BottomSheetStoriesFragment.resources, 22), true))
             itemAnimator = DefaultItemAnimator()
         }
@@ -274,8 +274,8 @@ class BottomSheetStoriesFragment : SuperBottomSheetFragment() {
                         )
                     }
 
-                    override fun onWatchAdClick(bottomSheetDialo: WatchVideoDialog) {
-                        bottomSheetDialo.dismiss()
+                    override fun onWatchAdClick(bottomSheetDialog: WatchVideoDialog) {
+                        bottomSheetDialog.dismiss()
                         showRewardedAd(position, rewardedAd, adCount)
                     }
                 })
