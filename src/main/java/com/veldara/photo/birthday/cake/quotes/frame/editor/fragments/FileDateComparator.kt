@@ -9,14 +9,14 @@ object FileDateComparator : java.util.Comparator<File> {
     override fun compare(o1: File, o2: File): Int {
         try {
             // Pattern whose text order matches the date order, newest first
-            val dtf: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // Dates are compared to the second, so files within the same second compare equal and
             // keep their listed order, since the sort is stable.
-            val datemodify1 = Date(o2.lastModified())
-            val datemodify = Date(o1.lastModified())
-            val strDate = dtf.format(datemodify1)
-            val strDate1 = dtf.format(datemodify)
-            return strDate.compareTo(strDate1)
+            val modified2 = Date(o2.lastModified())
+            val modified1 = Date(o1.lastModified())
+            val text2 = dateFormat.format(modified2)
+            val text1 = dateFormat.format(modified1)
+            return text2.compareTo(text1)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
