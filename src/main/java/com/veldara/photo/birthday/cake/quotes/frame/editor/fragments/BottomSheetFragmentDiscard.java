@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -80,8 +81,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(dialogWidth, -2);
+                window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 throw new NullPointerException();
             }
@@ -92,8 +92,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.materialButton);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.materialButton);
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
@@ -101,7 +100,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets only the inflated layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
         throw new NullPointerException();
@@ -129,8 +128,8 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView titleView = (TextView) view.findViewById(R.id.txtTitle);
-        TextView messageView = (TextView) view.findViewById(R.id.txtMessage);
+        TextView titleView = view.findViewById(R.id.txtTitle);
+        TextView messageView = view.findViewById(R.id.txtMessage);
         messageView.setText(this.message);
         titleView.setText(this.title);
         // A missing logo view or an unusable icon id is only logged, and the remaining setup still
@@ -146,10 +145,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         negativeButton.setText(this.negativeText);
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_qureka);
         imageView.setVisibility(View.VISIBLE);
-        // The "HOME" title needs no extra handling.
-        if ("HOME".equals(this.title)) {
-        }
-        ((Button) findCachedView(ViewIds.btnPositive)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btnPositive).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A tap with no listener set throws.
                 DiscardActionListener discardActionListener = BottomSheetFragmentDiscard.this.listener;
@@ -159,7 +155,7 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
                 discardActionListener.onPositiveClick(BottomSheetFragmentDiscard.this);
             }
         });
-        ((Button) findCachedView(ViewIds.btnNagative)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.btnNagative).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DiscardActionListener discardActionListener = BottomSheetFragmentDiscard.this.listener;
                 if (discardActionListener == null) {
@@ -199,12 +195,5 @@ public final class BottomSheetFragmentDiscard extends DialogFragment {
         View foundView = rootView.findViewById(id);
         this.viewCache.put(Integer.valueOf(id), foundView);
         return foundView;
-    }
-
-    /**
-     * Static accessor for the listener field.
-     */
-    public static final DiscardActionListener getListener(BottomSheetFragmentDiscard fragment) {
-        return fragment.listener;
     }
 }

@@ -2,6 +2,7 @@ package com.veldara.photo.birthday.cake.quotes.frame.editor.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -15,15 +16,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.veldara.photo.birthday.cake.quotes.frame.editor.R;
 
-import java.util.HashMap;
-
 /**
  * A title-less dialog with a single update button, sized like the discard dialog, that reports
  * taps to the listener.
  */
 public final class UpdateDialog extends DialogFragment {
-
-    public HashMap viewCache;
 
     public final UpdateListener mListener;
     public Dialog dialog;
@@ -55,8 +52,7 @@ public final class UpdateDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(dialogWidth, -2);
+                window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 throw new NullPointerException();
             }
@@ -67,7 +63,7 @@ public final class UpdateDialog extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.materialButton);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.materialButton);
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
@@ -75,7 +71,7 @@ public final class UpdateDialog extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background lets only the layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
         throw new NullPointerException();
@@ -87,7 +83,6 @@ public final class UpdateDialog extends DialogFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
     }
 
     public void onStart() {
@@ -99,23 +94,9 @@ public final class UpdateDialog extends DialogFragment {
         // A layout without btnUpdate makes this lookup return null and throw.
         view.findViewById(R.id.btnUpdate).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                UpdateDialog.getListener(UpdateDialog.this).onUpdateClick(UpdateDialog.this);
+                mListener.onUpdateClick(UpdateDialog.this);
             }
         });
-    }
-
-    /**
-     * Called from onDestroyView so nothing cached outlives the view.
-     */
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    public static final UpdateListener getListener(UpdateDialog dialog) {
-        return dialog.mListener;
     }
 
     public interface UpdateListener {
