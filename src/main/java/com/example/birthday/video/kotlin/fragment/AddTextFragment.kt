@@ -75,7 +75,7 @@ class AddTextFragment : Fragment() {
         }
     }
 
-    private var placement: FontGridAdapter? = null
+    private var fontAdapter: FontGridAdapter? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -368,14 +368,14 @@ class AddTextFragment : Fragment() {
                 )
             }
         }
-        placement = FontGridAdapter(
+        fontAdapter = FontGridAdapter(
             fontList!!,
             activity!!,
             onItemClickListener,
             selectedIndex,
             fontPath!!
         )
-        recyclerFont!!.adapter = placement
+        recyclerFont!!.adapter = fontAdapter
     }
 
     private fun showUnlockDialog(position: Int, rewardedAd: RewardedAd) {
@@ -434,7 +434,7 @@ class AddTextFragment : Fragment() {
                     // ad early leaves the font locked.
                     fontCache?.markFree(fontList!![position])
                     // Redraw just this tile so it reflects its new free state.
-                    placement?.notifyItemChanged(position)
+                    fontAdapter?.notifyItemChanged(position)
                     RewardedAdManager.getInstance()?.getLoadedRewardedAd(activity!!)
                     if (fontList!![position].contains("fonts_neon")) {
                         editText!!.typeface = Typeface.createFromAsset(
