@@ -226,9 +226,9 @@ class AddTextFragment : Fragment() {
 
         // Live text watcher
         textInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Only the stored copy is trimmed (spaces and control characters at both ends);
                 // the EditText keeps exactly what was typed.
                 AdSessionState.setText(charSequence.toString().trim { it <= ' ' })
