@@ -18,8 +18,8 @@ import android.util.Log
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import app.common.DrawableRes
-import app.common.sticker.Placement
 import app.common.TouchGeometry
+import com.veldara.photo.birthday.cake.quotes.frame.editor.R
 import java.util.Collections
 import kotlin.math.sqrt
 
@@ -161,28 +161,28 @@ class StickerView : AppCompatImageView {
 
     @SuppressLint("ResourceType")
     fun initAttributes(context: Context,attrs: AttributeSet?){
-        val ta = this.context.obtainStyledAttributes(attrs, Placement.StickerView)
+        val ta = this.context.obtainStyledAttributes(attrs, R.styleable.StickerView)
         try{
-            imageBeginScale = ta.getFloat(Placement.StickerView_m_image_init_scale, 0.5f)
-            maxStickerCount = ta.getInt(Placement.StickerView_m_max_count,20)
+            imageBeginScale = ta.getFloat(R.styleable.StickerView_m_image_init_scale, 0.5f)
+            maxStickerCount = ta.getInt(R.styleable.StickerView_m_max_count,20)
             minStickerSizeScale =
-                ta.getFloat(Placement.StickerView_m_image_min_size_scale, 0.5f)
-            closeIcon = ta.getResourceId(Placement.StickerView_m_close_icon,DrawableRes.sticker_closed)
-            rotateIcon = ta.getResourceId(Placement.StickerView_m_rotate_icon,DrawableRes.sticker_rotate)
+                ta.getFloat(R.styleable.StickerView_m_image_min_size_scale, 0.5f)
+            closeIcon = ta.getResourceId(R.styleable.StickerView_m_close_icon,DrawableRes.sticker_closed)
+            rotateIcon = ta.getResourceId(R.styleable.StickerView_m_rotate_icon,DrawableRes.sticker_rotate)
             closeSize = ta.getDimensionPixelSize(
-                Placement.StickerView_m_close_icon_size,
+                R.styleable.StickerView_m_close_icon_size,
                 dpToPx(context, 25f)
             )
             rotateSize = ta.getDimensionPixelSize(
-                Placement.StickerView_m_rotate_icon_size,
+                R.styleable.StickerView_m_rotate_icon_size,
                 dpToPx(context, 25f)
             )
             outLineWidth = ta.getDimensionPixelSize(
-                Placement.StickerView_m_outline_width,
+                R.styleable.StickerView_m_outline_width,
                 dpToPx(context, 1f)
             )
             outLineColor =
-                ta.getColor(Placement.StickerView_m_outline_color, Color.WHITE)
+                ta.getColor(R.styleable.StickerView_m_outline_color, Color.WHITE)
         }finally {
             // In finally so the TypedArray is recycled even if reading an attribute throws.
             ta.recycle()
