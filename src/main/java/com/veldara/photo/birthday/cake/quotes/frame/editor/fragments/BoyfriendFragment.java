@@ -42,10 +42,6 @@ public final class BoyfriendFragment extends Fragment {
         return layoutInflater.inflate(R.layout.fragment_boyfriend, viewGroup, false);
     }
 
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.recyclerView = view.findViewById(R.id.recycleQuotes);

@@ -81,10 +81,6 @@ public final class UpdateDialog extends DialogFragment {
         return layoutInflater.inflate(R.layout.dialog_update_new, viewGroup, false);
     }
 
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
     public void onStart() {
         super.onStart();
     }
